@@ -27,7 +27,7 @@ public class BatakTable {
 
     private double layoutScale = 1.6;
     private int baseLength;
-    private Player southSeat, northSeat, eastSeat, westSeat;
+    public Player southSeat, eastSeat, northSeat, westSeat;
     private double baseWidth, baseHeight;
     private double scaledWidth, scaledHeight;
     private int scaledLength;
@@ -37,25 +37,25 @@ public class BatakTable {
     private List<Player> seats;
     private int turnIndex;
     private int startTurn;
-    private List<Card> playedCards;
+    public List<Card> playedCards;
     private int roundOffset;
     private List<Player>  trickQueue;
     private List<Player>  completedCards;
 
-    private Player leadSeat;
+    public Player leadSeat;
     public static int animDuration = 500;
     private int animStep = 0;
-    private GameMode gameMode;
+    public GameMode gameMode;
 
-    private List<Card> extraCards;
+    public List<Card> extraCards;
     private List<Card> deck;
-    private Player currentSeat;
+    public Player currentSeat;
 
     private double arcStart = 105;
     private double arcEnd = 75;
     private int fanCount = 30;
     private double halfCircleDeg = 180;
-    private double fanAngle = 15.0/180.0*Math.PI;
+    public double fanAngle = 15.0/180.0*Math.PI;
 
     private int roundIndex;
 
@@ -125,23 +125,23 @@ public class BatakTable {
             gameMode == GameMode.ESLIBATAK) {
             for (int index=0; index<52; index++) {
                 if (index < 13) {
-                    southSeat.dealCard(deck.get(randomIndex[index]), handSize);
+                    southSeat.addToHand(deck.get(randomIndex[index]), handSize);
                 } else if (13 <= index && 26 > index) {
-                    westSeat.dealCard(deck.get(randomIndex[index]), handSize);
+                    westSeat.addToHand(deck.get(randomIndex[index]), handSize);
                 } else if (26 <= index && 39 > index) {
-                    northSeat.dealCard(deck.get(randomIndex[index]), handSize);
+                    eastSeat.addToHand(deck.get(randomIndex[index]), handSize);
                 } else if (39 <= index) {
-                    eastSeat.dealCard(deck.get(randomIndex[index]), handSize);
+                    northSeat.addToHand(deck.get(randomIndex[index]), handSize);
                 }
             }
         } else if (gameMode == GameMode.GOMMELIBATAK) {
             for (int index=0; index<52; index++) {
                 if (index < 16) {
-                    southSeat.dealCard(deck.get(randomIndex[index]), handSize);
+                    southSeat.addToHand(deck.get(randomIndex[index]), handSize);
                 } else if (16 <= index && 32 > index) {
-                    westSeat.dealCard(deck.get(randomIndex[index]), handSize);
+                    westSeat.addToHand(deck.get(randomIndex[index]), handSize);
                 } else if (32 <= index && 48 > index) {
-                    northSeat.dealCard(deck.get(randomIndex[index]), handSize);
+                    eastSeat.addToHand(deck.get(randomIndex[index]), handSize);
                 } else if (48 <= index) {
                     extraCards.add(deck.get(randomIndex[index]));
                 }
@@ -308,12 +308,12 @@ public class BatakTable {
     }
 
     public Card pickSeatCard(Player currentSeat) {
-        return currentSeat.pickCard();
+        return currentSeat.chooseCardToPlay();
     }
 
     public Card pickSecondarySeatCard(Player currentSeat) {
         if (currentSeat != null) {
-            return currentSeat.pickSecondaryCard();
+            return currentSeat.peekCardToPlay();
         }
         return null;
     }
@@ -373,7 +373,7 @@ public class BatakTable {
         for (int index = 0; index < seats.size(); index++) {
             if (seats.get(index)!=null) {
                 // Only seats linked to a player other than themselves contribute trump cards.
-                if (seats.get(index).getLinkedPlayer()!=null && seats.get(index).getLinkedPlayer().getSeat() != seats.get(index).getSeat() && seats.get(index).getTrumpCards() != null) {
+                if (seats.get(index).getTrumpCaller()!=null && seats.get(index).getTrumpCaller().getSeat() != seats.get(index).getSeat() && seats.get(index).getTrumpCards() != null) {
                     for (int tc = 0; tc < seats.get(index).getTrumpCards().size(); tc++) {
                         playerCards.add(seats.get(index).getTrumpCards().get(tc));
                     }
@@ -398,8 +398,8 @@ public class BatakTable {
     private void startRound(MainActivity activity) {
         //set leading player
         setLeadingPlayer(roundOffset % seats.size());
-        activity.highlightSeat(seats.get(0).getLinkedPlayer(), true);
-        activity.onCardPlayed(seats.get(0).getLinkedPlayer());
+        activity.highlightTurn(seats.get(0).getTrumpCaller(), true);
+        activity.onTrumpChosen(seats.get(0).getTrumpCaller());
     }
 
     private void playCard(MainActivity activity, Player currentSeat) {
@@ -419,24 +419,24 @@ public class BatakTable {
                     seats.get(index).setTrumpCaller(seats.get(0));
                 }
                 seats.get(0).setBid(requestedWin);
-                activity.highlightSeat(seats.get(0).getLinkedPlayer(), true);
+                activity.highlightTurn(seats.get(0).getTrumpCaller(), true);
             } else {
                 setLeadingPlayer(currentSeat.getSeat());
-                activity.highlightSeat(currentSeat, true);
+                activity.highlightTurn(currentSeat, true);
             }
-            leadSeat = seats.get(0).getLinkedPlayer();
+            leadSeat = seats.get(0).getTrumpCaller();
 
             if (leadSeat.getSeat()==Player.MY_SEAT)
                 activity.showSuitSelection();
             else if (gameMode == GameMode.GOMMELIBATAK) {
-                activity.animateCollect(currentSeat);
+                activity.onHandFinished(currentSeat);
             } else if (gameMode == GameMode.ESLIBATAK) {
                 if (leadSeat.getSeat()==Player.SEAT_THREE || leadSeat.getSeat()==Player.SEAT_ONE) {
                     activity.setupRoundTable(leadSeat.getPartner());
                 }
-                activity.onCardPlayed(leadSeat);
+                activity.onTrumpChosen(leadSeat);
             } else if (gameMode == GameMode.IHALELIBATAK) {
-                activity.onCardPlayed(leadSeat);
+                activity.onTrumpChosen(leadSeat);
             }
         }
     }
@@ -488,18 +488,18 @@ public class BatakTable {
         int initSeat = (startSeat % 3);
         if (initSeat == southSeat.getSeat()) {
             seats.add(southSeat);
-            seats.add(northSeat);
+            seats.add(eastSeat);
             seats.add(westSeat);
         }
-        if (initSeat == northSeat.getSeat()) {
-            seats.add(northSeat);
+        if (initSeat == eastSeat.getSeat()) {
+            seats.add(eastSeat);
             seats.add(westSeat);
             seats.add(southSeat);
         }
-        if (initSeat == westSeat.getSeat() || initSeat == eastSeat.getSeat()) {
+        if (initSeat == westSeat.getSeat() || initSeat == northSeat.getSeat()) {
             seats.add(westSeat);
             seats.add(southSeat);
-            seats.add(northSeat);
+            seats.add(eastSeat);
         }
     }
 
@@ -511,28 +511,28 @@ public class BatakTable {
         int initSeat = (startSeat % 4);
         if (initSeat == southSeat.getSeat()) {
             seats.add(southSeat);
-            seats.add(northSeat);
             seats.add(eastSeat);
+            seats.add(northSeat);
             seats.add(westSeat);
 
         }
-        if (initSeat == northSeat.getSeat()) {
-            seats.add(northSeat);
+        if (initSeat == eastSeat.getSeat()) {
             seats.add(eastSeat);
+            seats.add(northSeat);
             seats.add(westSeat);
             seats.add(southSeat);
         }
-        if (initSeat == eastSeat.getSeat()) {
-            seats.add(eastSeat);
+        if (initSeat == northSeat.getSeat()) {
+            seats.add(northSeat);
             seats.add(westSeat);
             seats.add(southSeat);
-            seats.add(northSeat);
+            seats.add(eastSeat);
         }
         if (initSeat == westSeat.getSeat()) {
             seats.add(westSeat);
             seats.add(southSeat);
-            seats.add(northSeat);
             seats.add(eastSeat);
+            seats.add(northSeat);
         }
     }
 
@@ -563,13 +563,13 @@ public class BatakTable {
         southSeat.setPosition(Player.SEAT_ONE);
         westSeat = new Player(Player.SEAT_THREE, activity);
         westSeat.setPosition(Player.MY_SEAT);
-        northSeat = new Player(Player.SEAT_ONE, activity);
+        eastSeat = new Player(Player.SEAT_ONE, activity);
         if (gameMode == GameMode.IHALELIBATAK || gameMode == GameMode.KOZMACA || gameMode == GameMode.ESLIBATAK)
-              northSeat.setPosition(Player.SEAT_TWO);
+              eastSeat.setPosition(Player.SEAT_TWO);
         else if (gameMode == GameMode.GOMMELIBATAK)
-            northSeat.setPosition(Player.SEAT_THREE);
-        eastSeat = new Player(Player.SEAT_TWO, activity);
-        eastSeat.setPosition(Player.SEAT_THREE);
+            eastSeat.setPosition(Player.SEAT_THREE);
+        northSeat = new Player(Player.SEAT_TWO, activity);
+        northSeat.setPosition(Player.SEAT_THREE);
         int handSize = 6;
         int[] result = new int[52];
         for (int i = 0; i < 52; i++) {
@@ -584,11 +584,11 @@ public class BatakTable {
         // hands.
         dealCards(result, handSize);
 
-        northSeat.redistributeHand();
+        eastSeat.redistributeHand();
         westSeat.redistributeHand();
         southSeat.redistributeHand();
-        eastSeat.redistributeHand();
-        northSeat.trumpSuit = eastSeat.trumpSuit = southSeat.trumpSuit = westSeat.trumpSuit = roundIndex;
+        northSeat.redistributeHand();
+        eastSeat.trumpSuit = northSeat.trumpSuit = southSeat.trumpSuit = westSeat.trumpSuit = roundIndex;
 
         // The seat order must be built before resetTurnIndex, which divides by the seat count.
         if (gameMode == GameMode.IHALELIBATAK || gameMode == GameMode.KOZMACA || gameMode ==  GameMode.ESLIBATAK)
@@ -600,10 +600,10 @@ public class BatakTable {
         // The context is set here, so getContext and isKozAtmaEnabled need startNewRound to run
         // first.
         this.context = activity;
-        northSeat.setGame(BatakTable.this);
+        eastSeat.setGame(BatakTable.this);
         westSeat.setGame(BatakTable.this);
         southSeat.setGame(BatakTable.this);
-        eastSeat.setGame(BatakTable.this);
+        northSeat.setGame(BatakTable.this);
     }
 
     public void resetState() {
@@ -846,7 +846,7 @@ public class BatakTable {
                         // ensures.
                         turnIndex += 1;
                         animStep += 1;
-                        activity.highlightSeat(seats.get(turnIndex-1), true);
+                        activity.highlightTurn(seats.get(turnIndex-1), true);
 
                         // When nothing is ready yet, nobody has bid and this is the last seat in
                         // the queue, that seat is forced into completedCards and bidding ends
@@ -873,7 +873,7 @@ public class BatakTable {
                             (seats.get(turnIndex-1).getBid() != -1 || seats.get(turnIndex-1).getBid() == cardsPerTrick())) {
                             completedCards.add(seats.get(turnIndex-1));
                         }
-                        activity.onCardTapped(seats.get(turnIndex-1));
+                        activity.handleTurn(seats.get(turnIndex-1));
                     }
                 }
             }, 800);

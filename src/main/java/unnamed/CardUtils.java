@@ -1,0 +1,118 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List helpers over cards. Ranks are compared as numbers (1 is the two, 13 the ace); suits are
+ * only compared where a method says so. Null and empty lists give null (or an empty list).
+ */
+public class CardUtils {
+
+    /**
+     * The highest-ranked card, the first of equal ranks; null for a null or empty list.
+     */
+    public static Card max(List cards) {
+        Card best = null;
+        if (cards == null) return null;
+        for (int i = 0; i < cards.size(); i++) {
+            Card card = (Card) cards.get(i);
+            if (best == null || card.getRank() > best.getRank()) {
+                best = card;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * The lowest-ranked card, the first of equal ranks; null for a null or empty list.
+     */
+    public static Card min(List cards) {
+        Card best = null;
+        if (cards == null) return null;
+        for (int i = 0; i < cards.size(); i++) {
+            Card card = (Card) cards.get(i);
+            if (best == null || card.getRank() < best.getRank()) {
+                best = card;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * The card that leads a trick's list: the highest rank. Null for an empty list.
+     */
+    public static Card getLeadingCard(List<Card> cards) {
+        return max(cards);
+    }
+
+    /**
+     * The flagged cards (trumps), in list order.
+     */
+    public static List<Card> getFlaggedCards(List<Card> cards) {
+        List<Card> flagged = new ArrayList<Card>();
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).isFlagged()) {
+                flagged.add(cards.get(i));
+            }
+        }
+        return flagged;
+    }
+
+    /**
+     * The cards of the same suit as card, in list order.
+     */
+    public static List<Card> getMatchingCards(List<Card> cards, Card card) {
+        List<Card> matching = new ArrayList<Card>();
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).getSuit() == card.getSuit()) {
+                matching.add(cards.get(i));
+            }
+        }
+        return matching;
+    }
+
+    /**
+     * The cards ranked above card, in list order. Suits are not compared.
+     */
+    public static List filterAbove(List cards, Card card) {
+        List above = new ArrayList();
+        for (int i = 0; i < cards.size(); i++) {
+            if (((Card) cards.get(i)).getRank() > card.getRank()) {
+                above.add(cards.get(i));
+            }
+        }
+        return above;
+    }
+
+    /**
+     * True when every card of required has a card of the same rank and suit in cards.
+     */
+    public static boolean containsAll(List cards, List required) {
+        for (int i = 0; i < required.size(); i++) {
+            Card wanted = (Card) required.get(i);
+            boolean found = false;
+            for (int j = 0; j < cards.size(); j++) {
+                Card card = (Card) cards.get(j);
+                if (card.getRank() == wanted.getRank() && card.getSuit() == wanted.getSuit()) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) return false;
+        }
+        return true;
+    }
+
+    /**
+     * The mean rank; 0 for an empty list.
+     */
+    public static float averageRank(List cards) {
+        if (cards.size() == 0) return 0F;
+        float total = 0F;
+        for (int i = 0; i < cards.size(); i++) {
+            total += ((Card) cards.get(i)).getRank();
+        }
+        return total / cards.size();
+    }
+}
