@@ -6337,4 +6337,91 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
       scoreText2.setText(player.getBidText());
     }
   }
+
+	// Accessors into this activity's own state, in the form the nested classes call them.
+	public static MediaPlayer getSoundPlayer(MainActivity a) { return a.mediaPlayer; }
+	public static FirebaseAnalytics getAnalytics(MainActivity a) { return a.analytics; }
+	public static AdView getBannerAd(MainActivity a) { return a.adContainer; }
+	public static RelativeLayout getOverlayLayout(MainActivity a) { return a.rootLayout; }
+	public static boolean getAdsDisabled(MainActivity a) { return a.destroyed; }
+	public static boolean isBackgrounded(MainActivity a) { return a.destroyed; }
+	public static boolean isStopped(MainActivity a) { return a.isRestarting; }
+	public static boolean isRoundOver(MainActivity a) { return a.isRestarting; }
+	public static BatakTable.GameMode getGameType(MainActivity a) { return a.gameType; }
+	public static BatakTable.GameMode getGameMode(MainActivity a) { return a.gameType; }
+	public static boolean isInterstitialShown(MainActivity a) { return a.interstitialShown; }
+	public static void setInterstitialShown(MainActivity a, boolean shown) { a.interstitialShown = shown; }
+	public static void setRoundActive(MainActivity a, boolean active) { a.dialogShowing = !active; }
+	public static void setAnimating(MainActivity a, boolean animating) { a.animating = animating; }
+	public static void setBusyFlag(MainActivity a, boolean busy) { a.animating = busy; }
+	public static void setDealingFlag(MainActivity a, boolean dealing) { a.isLocked = dealing; }
+	public static int getCollectDuration(MainActivity a) { return a.cardBaseWidth; }
+	public static void setCardBaseHeight(MainActivity a, int value) { a.animationDuration = value; }
+	public static void setCardBaseWidth(MainActivity a, int value) { a.cardBaseWidth = value; }
+	public static int getClickCounter(MainActivity a) { return a.clickCounter; }
+	public static void setClickCounter(MainActivity a, int value) { a.clickCounter = value; }
+	public static int getDealerIndex(MainActivity a) { return a.gameCount; }
+	public static void setDealerIndex(MainActivity a, int value) { a.gameCount = value; }
+	public static int getRoundCount(MainActivity a) { return a.gameLimit; }
+	public static List<ImageView> getPendingCards(MainActivity a) { return a.centerPileCards; }
+	public static List<ImageView> getCollectedCards(MainActivity a) { return a.centerPileCards; }
+	public static List<ImageView> getPlayedCardViews(MainActivity a) { return a.extraCardViews; }
+	public static List<ImageView> getBottomPlayedCards(MainActivity a) { return a.extraCardViews; }
+	public static List<ImageView> getBottomHandCards(MainActivity a) { return a.bottomHandCards; }
+	public static List<ImageView> getHandCardViews(MainActivity a) { return a.bottomHandCards; }
+	public static List<ImageView> getPlayerCards(MainActivity a) { return a.cardPile; }
+	public static List<ImageView> getFirstHandCards(MainActivity a) { return a.cardPile; }
+	public static List<ImageView> getSouthCardViews(MainActivity a) { return a.cardPile; }
+	public static List<ImageView> getOtherCards(MainActivity a) { return a.southCards; }
+	public static List<ImageView> getLeftPlayedCards(MainActivity a) { return a.southCards; }
+	public static List<ImageView> getSouthTrickViews(MainActivity a) { return a.southCards; }
+	public static RelativeLayout getSouthHandLayout(MainActivity a) { return a.southHandLayout; }
+	public static RelativeLayout getTargetLayout(MainActivity a) { return a.southHandLayout; }
+	public static RelativeLayout getTrickLayout(MainActivity a) { return a.southHandLayout; }
+	public static RelativeLayout getRestLayout(MainActivity a) { return a.boardLayout; }
+	public static RelativeLayout getCardLayout(MainActivity a) { return a.boardLayout; }
+	public static Player getCurrentGame(MainActivity a) { return a.turnPlayer; }
+	public static Player getCurrentPlayer(MainActivity a) { return a.turnPlayer; }
+	public static Player getTurnPlayer(MainActivity a) { return a.turnPlayer; }
+	public static Button getPlayButton(MainActivity a) { return a.actionButton; }
+	public static TextView getWestScoreView(MainActivity a) { return a.scoreText4; }
+	public static TextView getSouthScoreView(MainActivity a) { return a.scoreText2; }
+	public static TextView getEastScoreView(MainActivity a) { return a.eastPointText; }
+	public static TextView getNorthScoreView(MainActivity a) { return a.northPointText; }
+	public static void scheduleDelay(MainActivity a, long delayMillis) { a.restartActivity(delayMillis); }
+	public static void setTurnIndex(MainActivity a, int trump) { a.setTrumpBackground(trump); }
+	public static void launchTheme(MainActivity a) { a.openThemeScreen(); }
+	public static void showScoreDialog(MainActivity a) { a.showSettingsDialog(); }
+	public static void resetBidding(MainActivity a) { a.showRoundCountDialog(); }
+	public static void saveState(MainActivity a) { a.saveScores(); }
+	public static void showResults(MainActivity a) { a.restoreTotalPoints(); }
+	public static void beginRound(MainActivity a) { a.startNewRound(); }
+	public static void beginPlay(MainActivity a) { a.animateDeal(); }
+	public static void dealNewCards(MainActivity a) { a.startNewRound(); }
+	public static void clearSelection(MainActivity a) { a.checkInterstitialAd(); }
+	public static void onCelebrationEnd(MainActivity a) { a.checkInterstitialAd(); }
+	public static void prepareNextRound(MainActivity a) { a.resetTotalAddCount(); }
+	public static void nextTurn(MainActivity a) { a.showInterstitialAd(); }
+	public static void updateScoreboard(MainActivity a, Player player) { a.onHandFinished(player); }
+	public static void updateHandSizes(MainActivity a) { a.showGameOverDialog(); }
+	public static void collectTrick(MainActivity a) { a.showGameOverDialog2(); }
+	public static void resetCardFocus(MainActivity a) { a.markUnplayableCards(a.southHandLayout, a.getGame().southSeat); }
+	public static void recomputeLayout(MainActivity a) { a.animateCardsOffScreen(); }
+	public static void finishCardAnimation(MainActivity a) { a.restoreHand(); }
+	public static void refreshCards(MainActivity a) { a.setupActionButton(); }
+	public static void dealPlayCards(MainActivity a, Player player, int delay) { a.showScoreDelayed(player, delay); }
+	public static void dealBidCards(MainActivity a, Player player, int delay) { a.showTeamScoreDelayed(player, delay); }
+	public static void dealToSeat(MainActivity a, Player player, int delay) { a.showBidScoreDelayed(player, delay); }
+	public static int[] computeSeatPositions(MainActivity a, Player player) { return a.getPlayerOffset(player); }
+	public static int[] computeCardPositions(MainActivity a, int seat) { return a.getSeatPosition(seat); }
+	public static int countCardsInRound(MainActivity a, int seat) { return a.getSeatRotation(seat); }
+	public static int[] getViewCenter(MainActivity a, View view) { return a.getViewLocation(view); }
+	public static int[] locationOf(MainActivity a, View view) { return a.getViewLocation(view); }
+	public static ImageView findCardViewFor(MainActivity a, RelativeLayout layout, Card card) { return a.findCardView(layout, card); }
+	public static void playCardViewFor(MainActivity a, View view, List first, List second) { a.onCardClicked(view, first, second); }
+	public static void animatePlayedCard(MainActivity a, Card card) { a.addCardView(card); }
+	public static void setPlayedCard(MainActivity a, Card card) { a.playCard(card); }
+	public static void highlightCard(MainActivity a, ImageView view) { a.addPendingCard(view); }
+	public static void onCardMoved(MainActivity a, ImageView view) { a.onCardPlayed(view); }
 }
+
