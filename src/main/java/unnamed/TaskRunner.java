@@ -1,0 +1,5 @@
+package unnamed;
+
+// The executor ObjectCache hands to each CacheEntry; nothing is called on it yet.
+public interface TaskRunner {
+}
