@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import unnamed.CardImages;
-import unnamed.Notifications;
+import androidx.core.app.NotificationCompat;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -53,9 +53,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The same string is also used as the notification title.
         String channelId = "Batak Plus";
-        Notifications.BigTextStyle bigstyle = new Notifications.BigTextStyle().bigText(messagebody);
+        NotificationCompat.BigTextStyle bigstyle = new NotificationCompat.BigTextStyle().bigText(messagebody);
 
-        Notifications.NotificationBuilder manager = new Notifications.NotificationBuilder(this)
+        NotificationCompat.Builder manager = new NotificationCompat.Builder(this)
                 .setSmallIcon(CardImages.appicon)
                 .setContentTitle(channelId)
                 .setContentText(messagebody)

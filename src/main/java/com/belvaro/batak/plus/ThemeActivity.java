@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import unnamed.IdRes;
 import unnamed.LayoutIds;
-import unnamed.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Theme selection page
@@ -90,7 +90,7 @@ public class ThemeActivity
 	 * Builds one inflated view per position on demand. The view itself is the key object returned
 	 * to the pager.
 	 */
-	public class ThemePagerAdapter extends PageAdapter
+	public class ThemePagerAdapter extends PagerAdapter
 	{
 
 		public Context context;
