@@ -375,7 +375,7 @@ public class BatakTable {
                 // Only seats linked to a player other than themselves contribute trump cards.
                 if (seats.get(index).getTrumpCaller()!=null && seats.get(index).getTrumpCaller().getSeat() != seats.get(index).getSeat() && seats.get(index).getTrumpCards() != null) {
                     for (int tc = 0; tc < seats.get(index).getTrumpCards().size(); tc++) {
-                        playerCards.add(seats.get(index).getTrumpCards().get(tc));
+                        playerCards.add((Card) seats.get(index).getTrumpCards().get(tc));
                     }
                 }
             }

@@ -352,14 +352,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
     public RelativeLayout openHandLayout;
  // open hand
-    
-    public ImageView leftTurnIndicator;
-
-    public ImageView rightTurnIndicator;
-
-    public ImageView northTurnIndicator;
-
-    public ImageView southTurnIndicator;
 
     
     public Player winner;
@@ -506,8 +498,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
     public TextView statusTextView;
 
-    public TextView roundTextView;
-
+    
     /**
      * Boxed and unset until assigned. isInactive depends on it.
      */
@@ -567,7 +558,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
     @Override
     public Object doInBackground(final Object[] params) {
-      return playSoundEffect((Integer[]) params);
+      return playSoundEffect((Integer) params[0]);
     }
   }
 //FROM MainActivity.java
@@ -974,6 +965,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 					return;
 
 				final Player player = getGame().getFirstPlayerSeat();
+				player.moveCards(player.getWonCards(), getGame().playedCards);
 
 				highlightTurn(player, false);
 				if (getGameType(MainActivity.this) == BatakTable.GameMode.KOZMACA)
@@ -1740,7 +1732,7 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
     	
     	// ESLIBATAK hands are handled entirely by applyRoundResult.
     	if(getGame().gameMode == BatakTable.GameMode.ESLIBATAK){
-			applyRoundResult(p);
+			onTrickWon(p);
 			return;
 		}
 
@@ -1866,11 +1858,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
             	// b only controls the click sound; the highlight is shown either way.
             	if(b)new PlaySoundTask().execute(RawRes.button_click_2);
             	
-                rightTurnIndicator.setBackgroundResource(Drawables.right_active);
+                eastCardImage.setBackgroundResource(Drawables.right_active);
            
             } else if (p.getSeat() == Player.SEAT_TWO) {
                 
-                northTurnIndicator.setBackgroundResource(Drawables.north_active);
+                menuView.setBackgroundResource(Drawables.north_active);
                 
                 if(b)new PlaySoundTask().execute(RawRes.button_click_2);
             
@@ -1878,13 +1870,13 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
             	
             	if(b)new PlaySoundTask().execute(RawRes.button_click_2);
             	
-                leftTurnIndicator.setBackgroundResource(Drawables.left_active);
+                backgroundImage.setBackgroundResource(Drawables.left_active);
             
             } else if (p.getSeat() == Player.MY_SEAT) {
             	
             	if(b)new PlaySoundTask().execute(RawRes.button_click_2);
             	
-                southTurnIndicator.setBackgroundResource(Drawables.south_active);
+                deckImage.setBackgroundResource(Drawables.south_active);
             }
        }
     }
@@ -1918,10 +1910,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
     
     public final void resetTurnIndicators() {
         
-        leftTurnIndicator.setBackgroundResource(Drawables.left);
-        northTurnIndicator.setBackgroundResource(Drawables.north);
-        southTurnIndicator.setBackgroundResource(Drawables.south);
-        rightTurnIndicator.setBackgroundResource(Drawables.right);            
+        backgroundImage.setBackgroundResource(Drawables.left);
+        menuView.setBackgroundResource(Drawables.north);
+        deckImage.setBackgroundResource(Drawables.south);
+        eastCardImage.setBackgroundResource(Drawables.right);            
     }
 //FROM MainActivity.3.java
 
@@ -2005,7 +1997,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 		new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.coklu_dagitma) });
 		for (int i = 0; i < getGame().southSeat.getHandSize(); i++)
 		{
-			View cardView = new ImageView(this);
+			ImageView cardView = new ImageView(this);
 			if (i < getGame().southSeat.getHandSize())
 			{
 				// Indices past the end of cardPile are read from southCards, shifted by the player
@@ -2331,7 +2323,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 			Card matchingCard = getGame().resolveCard(card, player);
 			if (matchingCard != null && !matchingCard.isPlayable())
 			{
-				cardView.dimmed = true;
+				cardView.drawCard = true;
 				cardView.invalidate();
 			}
 		}
@@ -4603,9 +4595,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
     	highlightTurn(turnPlayer, false);
     	
     	// Remove menu if any
-    	if (centerBoardLayout != null && menuView != null) {
+    	if (centerBoardLayout != null && secondPopupView != null) {
     		// Removing any earlier menu keeps at most one picker on the board.
-    		centerBoardLayout.removeView(menuView);  
+    		centerBoardLayout.removeView(secondPopupView);  
 		}
     	
     	if (getGame().gameMode == BatakTable.GameMode.IHALELIBATAK) {
@@ -4628,14 +4620,14 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// Inflated with a null root, so only the layoutParams passed to addView apply. The buttons
 		// are still wired when centerBoardLayout is null.
-		menuView = (View)inflater.inflate(LayoutIds.dialog_select_koz, null);
+		secondPopupView = (View)inflater.inflate(LayoutIds.dialog_select_koz, null);
 		
 		if (centerBoardLayout != null) {
-			centerBoardLayout.addView(menuView, layoutParams);
+			centerBoardLayout.addView(secondPopupView, layoutParams);
 		}		
 		
 		// Maca button
-		Button b1 = (Button)menuView.findViewById(ViewIds.macaButton);
+		Button b1 = (Button)secondPopupView.findViewById(ViewIds.macaButton);
 		b1.setSoundEffectsEnabled(false);
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -4646,7 +4638,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 				// suit, set the turn index, remove the menu, optionally peek, then refresh.
 				getGame().setRoundIndex(Card.SPADES);
 				setTurnIndex(MainActivity.this, Card.SPADES);				
-				centerBoardLayout.removeView(menuView);	
+				centerBoardLayout.removeView(secondPopupView);	
 				
 		    	if (AppConfig.enabled == true) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
@@ -4657,7 +4649,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 		});
 		
 		// Kupa button
-		Button b2 = (Button)menuView.findViewById(ViewIds.kupaButton);
+		Button b2 = (Button)secondPopupView.findViewById(ViewIds.kupaButton);
 		b2.setSoundEffectsEnabled(false);
 		b2.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -4666,7 +4658,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 				
 				getGame().setRoundIndex(Card.HEARTS);
 				setTurnIndex(MainActivity.this, Card.HEARTS);				
-				centerBoardLayout.removeView(menuView);	
+				centerBoardLayout.removeView(secondPopupView);	
 				
 		    	if (AppConfig.enabled == true) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
@@ -4677,7 +4669,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 		});
 		
 		// Karo button
-		Button b3 = (Button)menuView.findViewById(ViewIds.karoButton);
+		Button b3 = (Button)secondPopupView.findViewById(ViewIds.karoButton);
 		b3.setSoundEffectsEnabled(false);
 		b3.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -4686,7 +4678,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 				
 				getGame().setRoundIndex(Card.DIAMONDS);
 				setTurnIndex(MainActivity.this, Card.DIAMONDS);				
-				centerBoardLayout.removeView(menuView);				
+				centerBoardLayout.removeView(secondPopupView);				
 				
 		    	if (AppConfig.enabled == true) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
@@ -4697,7 +4689,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 		});
 		
 		// Sinek button
-		Button b4 = (Button)menuView.findViewById(ViewIds.sinekButton);
+		Button b4 = (Button)secondPopupView.findViewById(ViewIds.sinekButton);
 		b4.setSoundEffectsEnabled(false);
 		b4.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -4706,7 +4698,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 				
 				getGame().setRoundIndex(Card.CLUBS);
 				setTurnIndex(MainActivity.this, Card.CLUBS);				
-				centerBoardLayout.removeView(menuView);		
+				centerBoardLayout.removeView(secondPopupView);		
 				
 		    	if (AppConfig.enabled == true) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
@@ -5620,7 +5612,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
         // enabling of card rows applies to that case.
         if (winner != null && winner.getSeat() == Player.MY_SEAT) {
             if (winner.isTrumpCaller() && winner.getReady()) {
-                new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
                 humanTurn = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
                 if (DebugSettings.enabled) {
@@ -5637,7 +5629,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
                     @Override
                     public void run() {
                         if (!MainActivity.isStopped(MainActivity.this)) {
-                            new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
+                            new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
                             Card card = MainActivity.this.getGame().assignSeatCard(MainActivity.getTurnPlayer(MainActivity.this));
                             ImageView cardView = MainActivity.findCardViewFor(MainActivity.this,
                                     MainActivity.getSouthHandLayout(MainActivity.this), card);
@@ -5651,7 +5643,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
                 }, 400L);
             }
             if (!winner.isTrumpCaller() && !winner.getReady()) {
-                new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
                 humanTurn = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
                 if (DebugSettings.enabled) {
@@ -5663,11 +5655,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
         }
         if (winner != null && winner.getSeat() == Player.SEAT_TWO) {
             if (winner.isTrumpCaller() && winner.getReady()) {
-                new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
                 playNextTurn(winner);
             }
             if (!winner.isTrumpCaller() && winner.getReady()) {
-                new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
                 humanTurn = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
                 if (DebugSettings.enabled) {
@@ -5675,7 +5667,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
                 }
             }
             if (!winner.isTrumpCaller() && !winner.getReady()) {
-                new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
                 playNextTurn(winner);
             }
             resetBCards(Boolean.TRUE);
@@ -5684,16 +5676,16 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
         // When east or west wins the trick, both the north and south hands stay disabled.
         if (winner != null && (winner.getSeat() == Player.SEAT_THREE || winner.getSeat() == Player.SEAT_ONE)) {
             if (winner.isTrumpCaller() && winner.getReady()) {
-                new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
                 playNextTurn(winner);
             }
             if (!winner.isTrumpCaller() && winner.getReady()) {
-                new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
                 getGame().currentSeat = getGame().getSeat(Player.MY_SEAT);
                 playNextTurn(winner);
             }
             if (!winner.isTrumpCaller() && !winner.getReady()) {
-                new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
                 playNextTurn(winner);
             }
             Boolean enabled = Boolean.FALSE;
@@ -5885,7 +5877,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
         // paired mode. Those two seats are the hands laid out on screen.
         if (turnPlayer.getPosition() != Player.MY_SEAT && (turnPlayer.getPosition() != Player.SEAT_TWO || getGame().gameMode != BatakTable.GameMode.ESLIBATAK)) {
             if (turnPlayer.getPosition() != Player.MY_SEAT) {
-                new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
                 turnPlayer = getGame().getSeat(turnPlayer.getPosition());
                 highlightTurn(getGame().currentSeat = turnPlayer, Boolean.FALSE);
                 // Continues normally unless the seat after the new turn player is south or north
@@ -5993,7 +5985,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
                 return;
             }
         } else if (turnPlayer.getPosition() != Player.MY_SEAT) {
-            new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
+            new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
             addPendingCard(view);
         }
@@ -6002,13 +5994,13 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 
     // Deals a new round and lays out the human player's two card rows.
     public final void startRound(BatakTable.GameMode type) {
-        setupMode(type);
+        logGameModeEvent(type);
         computeCardSizes(southHandLayout, null);
         // newRound receives the count before it is incremented. The first round passes 0 and the
         // label then reads "1/5".
         getGame().startNewRound(this, gameCount, type);
         gameCount++;
-        roundTextView.setText(gameCount + "/" + gameLimit);
+        mBidCountTextView.setText(gameCount + "/" + gameLimit);
         resetScores();
         turnPlayer = getGame().getSeat(Player.MY_SEAT);
         List rows = getGame().getSeat(Player.MY_SEAT).getHandLists();
@@ -6055,7 +6047,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
                 return;
             }
         } else if (turnPlayer.getPosition() != Player.MY_SEAT) {
-            new SoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
+            new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
             addPendingCard(view);
         }
@@ -6337,6 +6329,36 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
       scoreText2.setText(player.getBidText());
     }
   }
+
+	public final void prepareNewGame() {
+		gameCount = 0;
+		resetPlayerLabels();
+	}
+
+	public final void startDealDelayed(long delayMillis) {
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				startNewRound();
+			}
+		}, delayMillis);
+	}
+
+	// Clears the four seats' score labels for a new round.
+	public final void resetScores() {
+		northPointText.setText("");
+		scoreText2.setText("");
+		eastPointText.setText("");
+		scoreText4.setText("");
+	}
+
+	public final void setScoreVisibility(boolean visible) {
+		int visibility = visible ? View.VISIBLE : View.INVISIBLE;
+		northPointText.setVisibility(visibility);
+		scoreText2.setVisibility(visibility);
+		eastPointText.setVisibility(visibility);
+		scoreText4.setVisibility(visibility);
+	}
 
 	// Accessors into this activity's own state, in the form the nested classes call them.
 	public static MediaPlayer getSoundPlayer(MainActivity a) { return a.mediaPlayer; }

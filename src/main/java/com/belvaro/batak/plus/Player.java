@@ -152,6 +152,23 @@ public class Player {
         this.trumpCaller = trumpCaller;
     }
     public int getBidCount(){return this.bidCount;}
+    /**
+     * Cards of the tricks this seat has won.
+     */
+    public List wonCards = new ArrayList();
+
+    public List getWonCards() {
+        return wonCards;
+    }
+
+    /**
+     * Takes a won trick: its cards join the won cards and the trick count grows by one.
+     */
+    public void moveCards(List won, List trick) {
+        won.addAll(trick);
+        incrementBidCount();
+    }
+
     public int incrementBidCount(){
         return ++bidCount;
     }
