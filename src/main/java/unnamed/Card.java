@@ -80,7 +80,7 @@ public class Card implements Comparable<Card> {
         return this.suit;
     }
 
-    // Three names for the card's drawable.
+    // Four names for the card's drawable.
     public int getDrawableRes() {
         return this.drawableRes;
     }
