@@ -96,7 +96,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public View clickedCardView;
 
-	public ImageView tableImage;
 
 	public ImageView eastCardImage;
 
@@ -112,7 +111,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public InterstitialAd interstitialAd;
 
-	public ImageView trumpImage;
 
 	public Dialog infoDialog;
 
@@ -354,7 +352,6 @@ public class MainActivity extends Activity implements View.OnClickListener
  // open hand
 
     
-    public Player winner;
 
     public ImageView lastTrickWinnerView;
 
@@ -383,7 +380,6 @@ public class MainActivity extends Activity implements View.OnClickListener
     public List savedCards = new ArrayList<>();
  // cards that replace the dealt views
 
-    public boolean isLocked = false;
 
     public boolean isDiscardPhase = false;
 
@@ -421,9 +417,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public int gameLimit = 5;
 
-	public ImageView 							bottomIcon;
 
-	public ImageView eastMarker;
 
 	
 	public View kozCountDialogView;
@@ -840,10 +834,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 			VerticalTextView vt = (VerticalTextView) MainActivity.this
 					.findViewById(ViewIds.eastTextView);
 			vt.setVisibility(View.INVISIBLE);
-			tableImage.setVisibility(View.INVISIBLE);
+			eastCardImage.setVisibility(View.INVISIBLE);
 
 			eastPointText.setVisibility(View.INVISIBLE);
-			givenView = tableImage;
+			givenView = eastCardImage;
 
 			angle = -90;
 		}
@@ -1738,7 +1732,7 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
 
     	// A null player falls into the else branch and is treated as a win for MY_SEAT.
     	if(p != null && p.getSeat() != Player.MY_SEAT){
-new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
+new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		
 
 		resetZCards(false);
@@ -1748,8 +1742,8 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
     		
     		// Unlocks input and makes me the winner, whose player view is the discard target in
     		// selectDiscardCard.
-    		isLocked = false;
-    		winner = getGame().getSeat(Player.MY_SEAT);  
+    		animating = false;
+    		turnPlayer = getGame().getSeat(Player.MY_SEAT);  
     		
     		
     		resetZCards(true);
@@ -1771,11 +1765,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
             Card card = (Card) cardView.getTag();
            ObjectAnimator.ofFloat(cardView, "rotation", new float[]  { card.getRotation() }).setDuration(0).start();
 
-            int[] playerViewCoordinates = getViewLocation(getPlayerView(winner));
+            int[] playerViewCoordinates = getViewLocation(getPlayerView(turnPlayer));
 
             // Offsets are stored on the card, relative to its on-screen coordinates, and point at
             // the horizontal center of the winner's player view.
-            card.setOffsetX(playerViewCoordinates[0] + getPlayerView(winner).getMeasuredWidth()/2 - coordinates[0] - (int)getGame().getCardHeight()/2);
+            card.setOffsetX(playerViewCoordinates[0] + getPlayerView(turnPlayer).getMeasuredWidth()/2 - coordinates[0] - (int)getGame().getCardHeight()/2);
             card.setOffsetY( playerViewCoordinates[1] - coordinates[1]);
             cardView.setTag(card);
 
@@ -1885,7 +1879,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
     
     public final void setupActionButton(){
         
-        isLocked = false;
+        animating = false;
         
         // Gommeli starts in the discard phase with the button visible but disabled until four
         // cards are chosen.
@@ -2732,14 +2726,14 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 //FROM MainActivity.5.java
 
 	/**
-	 * Every child of rootLayout is cast to CardImageView. Any other view type added to that layout
+	 * Every child of southHandLayout is cast to CardImageView. Any other view type added to that layout
 	 * throws ClassCastException here.
 	 */
 	public final void resetZCards(Boolean newSelectedValue) {
 		
-		for (int i = 0; i < rootLayout.getChildCount(); i++) {
+		for (int i = 0; i < southHandLayout.getChildCount(); i++) {
 			
-			CardImageView cImageView = (CardImageView) rootLayout.getChildAt(i);
+			CardImageView cImageView = (CardImageView) southHandLayout.getChildAt(i);
 			
 			Card playCard = (Card) cImageView.getTag();
 			
@@ -2910,11 +2904,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 	public final View getPlayerView(Player player) {
 		View playerView = null;
 		if(player.getSeat() == Player.SEAT_ONE)
-			playerView = bottomIcon;
+			playerView = rightCenter;
 		if(player.getSeat() == Player.SEAT_THREE)
-			playerView = eastMarker;
+			playerView = leftCenter;
 		if(player.getSeat() == Player.SEAT_TWO)
-			playerView = trumpImage;
+			playerView = topCenterImage;
 
 		if(player.getSeat() == Player.MY_SEAT)
 			playerView = bottomCenterImage;
@@ -2948,9 +2942,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 
 		int[] endPos = new int[2];
 		if (playerSeat == 3) {
-			endPos = getViewLocation(tableImage);
-			endPos[0] += tableImage.getMeasuredWidth() * 4;
-			endPos[1] = endPos[1] + tableImage.getMeasuredHeight() / 2 - (int) getGame().getCardHeight() /2;
+			endPos = getViewLocation(eastCardImage);
+			endPos[0] += eastCardImage.getMeasuredWidth() * 4;
+			endPos[1] = endPos[1] + eastCardImage.getMeasuredHeight() / 2 - (int) getGame().getCardHeight() /2;
 
 		}
 		if (playerSeat == 1) {
@@ -2959,9 +2953,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 			endPos[1] = endPos[1] + backgroundImage.getMeasuredHeight() / 2 - (int) getGame().getCardHeight() /2;
 		}
 		if (playerSeat == 2) {
-			endPos = getViewLocation(eastCardImage);
-			endPos[0] = endPos[0] + eastCardImage.getMeasuredWidth() / 2 - (int) getGame().getCardHeight() /2;
-			endPos[1] -= eastCardImage.getMeasuredHeight() * 4;
+			endPos = getViewLocation(menuView);
+			endPos[0] = endPos[0] + menuView.getMeasuredWidth() / 2 - (int) getGame().getCardHeight() /2;
+			endPos[1] -= menuView.getMeasuredHeight() * 4;
 		}
 
 		return endPos;
@@ -3021,9 +3015,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 		int[] offset = new int[2];
 
 		if (player != null && player.getSeat() == Player.SEAT_ONE) {
-			offset = getViewLocation(tableImage);
-			offset[0] += tableImage.getMeasuredWidth();
-			offset[1] = offset[1] + tableImage.getMeasuredHeight() / 2 - (int) getGame().getCardWidth() /2;
+			offset = getViewLocation(eastCardImage);
+			offset[0] += eastCardImage.getMeasuredWidth();
+			offset[1] = offset[1] + eastCardImage.getMeasuredHeight() / 2 - (int) getGame().getCardWidth() /2;
 		}
 		if (player != null && player.getSeat() == Player.SEAT_THREE) {
 			offset = getViewLocation(backgroundImage);
@@ -3031,9 +3025,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 			offset[1] = offset[1] + backgroundImage.getMeasuredHeight() / 2 - (int) getGame().getCardWidth() /2;
 		}
 		if (player != null && player.getSeat() == Player.SEAT_TWO) {
-			offset = getViewLocation(eastCardImage);
-			offset[0] = offset[0] +  eastCardImage.getMeasuredWidth()/2 - (int) getGame().getCardHeight() /2;
-			offset[1] -= eastCardImage.getMeasuredHeight() * 4;
+			offset = getViewLocation(menuView);
+			offset[0] = offset[0] +  menuView.getMeasuredWidth()/2 - (int) getGame().getCardHeight() /2;
+			offset[1] -= menuView.getMeasuredHeight() * 4;
 		}
 
 		if (player != null && player.getSeat() == Player.MY_SEAT) {
@@ -3070,11 +3064,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 		int[] offset = new int[2];
 
 		if (player.getSeat() == Player.SEAT_ONE) {
-			offset = getViewLocation(tableImage);
+			offset = getViewLocation(eastCardImage);
 			// Both coordinates overwrite the looked-up location, so the offset is relative, not
 			// absolute.
-			offset[0] = rootLayout.getMeasuredWidth() / 2 + tableImage.getMeasuredWidth() / 2;
-			offset[1] =  tableImage.getMeasuredHeight() / 8;
+			offset[0] = rootLayout.getMeasuredWidth() / 2 + eastCardImage.getMeasuredWidth() / 2;
+			offset[1] =  eastCardImage.getMeasuredHeight() / 8;
 		}
 		if (player.getSeat() == Player.SEAT_THREE) {
 			offset = getViewLocation(backgroundImage);
@@ -6376,7 +6370,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 	public static void setRoundActive(MainActivity a, boolean active) { a.dialogShowing = !active; }
 	public static void setAnimating(MainActivity a, boolean animating) { a.animating = animating; }
 	public static void setBusyFlag(MainActivity a, boolean busy) { a.animating = busy; }
-	public static void setDealingFlag(MainActivity a, boolean dealing) { a.isLocked = dealing; }
+	public static void setDealingFlag(MainActivity a, boolean dealing) { a.animating = dealing; }
 	public static int getCollectDuration(MainActivity a) { return a.cardBaseWidth; }
 	public static void setCardBaseHeight(MainActivity a, int value) { a.animationDuration = value; }
 	public static void setCardBaseWidth(MainActivity a, int value) { a.cardBaseWidth = value; }
@@ -6443,7 +6437,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		onTrumpChosen(p);
 	public static void playCardViewFor(MainActivity a, View view, List first, List second) { a.onCardClicked(view, first, second); }
 	public static void animatePlayedCard(MainActivity a, Card card) { a.addCardView(card); }
 	public static void setPlayedCard(MainActivity a, Card card) { a.playCard(card); }
-	public static void highlightCard(MainActivity a, ImageView view) { a.addPendingCard(view); }
+	public static void highlightCard(MainActivity a, ImageView view) { a.onCardPlayed(view); }
 	public static void onCardMoved(MainActivity a, ImageView view) { a.onCardPlayed(view); }
 }
 
