@@ -1,26 +1,36 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewTreeObserver;
 
 // Stand-in for androidx core-splashscreen's SplashScreen (it cannot be built here): installing
-// shows nothing; it keeps the keep-on-screen condition so it can be asked.
+// shows nothing; like the library, the keep-on-screen condition holds back the drawing of the
+// activity's content until it turns false.
 public final class SplashScreenHelper {
 
-    private KeepOnScreenCondition condition;
+    private final Activity activity;
 
-    private SplashScreenHelper() {
+    private SplashScreenHelper(Activity activity) {
+        this.activity = activity;
     }
 
     public static SplashScreenHelper install(Activity activity) {
-        return new SplashScreenHelper();
+        return new SplashScreenHelper(activity);
     }
 
-    public void setKeepOnScreenCondition(KeepOnScreenCondition condition) {
-        this.condition = condition;
-    }
-
-    public boolean isKeptOnScreen() {
-        return condition != null && condition.shouldKeepOnScreen();
+    public void setKeepOnScreenCondition(final KeepOnScreenCondition condition) {
+        final View content = activity.findViewById(android.R.id.content);
+        content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (condition.shouldKeepOnScreen()) {
+                    return false;
+                }
+                content.getViewTreeObserver().removeOnPreDrawListener(this);
+                return true;
+            }
+        });
     }
 
     public interface KeepOnScreenCondition {

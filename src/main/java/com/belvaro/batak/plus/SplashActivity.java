@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
         // Get app config
         ConfigTask config = new ConfigTask();
         // The config is fetched on every launch, and navigation waits until onPostExecute runs.
-        config.execute("https://apps.example/batakConfigApi16.html");
+        config.execute(System.getProperty("batak.config.url", "https://apps.example/batakConfigApi16.html"));
 
         // increment rating count
         incrementRatingCount();

@@ -1,36 +1,49 @@
 package com.belvaro.batak.plus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewTreeObserver;
 
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app as Android does: the launcher from the manifest, then the screen it opens.
+ * Starts the app as Android does: the config server (the stand-in in stubs/), the launcher from
+ * the manifest, then the screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void launcherOpensTheThemeScreenOnFirstLaunch() throws Exception {
+        ConfigServer.start(Paths.get("stubs/config.json"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewTreeObserver content = splash.findViewById(android.R.id.content).getViewTreeObserver();
+        // The splash holds back drawing (a pre-draw is cancelled) until the splash moves on.
+        assertTrue(content.dispatchOnPreDraw());
         // The config fetch runs on a background thread; its result comes back on the main looper.
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(100);
+        for (int i = 0; i < 100 && splash.showingSplash; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            next = shadowOf(splash).getNextStartedActivity();
         }
+        ConfigServer.stop();
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("fromSplash", false));
+        assertFalse(content.dispatchOnPreDraw());
         assertEquals(1, splash.prefs.getInt("ratingCount", 0));
+        assertEquals("44", splash.prefs.getString("version", null));
+        assertEquals("0", splash.prefs.getString("isForce", null));
+        assertEquals("3", splash.prefs.getString("adFrequent", null));
     }
 }

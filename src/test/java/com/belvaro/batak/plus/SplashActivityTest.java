@@ -1,0 +1,81 @@
+package com.belvaro.batak.plus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.IdRes;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    // Launches the splash and waits until it moves on or shows the update dialog.
+    private SplashActivity launch() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 100 && splash.showingSplash && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return splash;
+    }
+
+    @Test
+    public void laterLaunchCountsAndOpensTheGame() throws Exception {
+        ThemePrefs.saveSelectedTheme(context, 1);
+        context.getSharedPreferences("com.belvaro", Context.MODE_PRIVATE).edit().putInt("ratingCount", 3).commit();
+        ConfigServer.start(Paths.get("stubs/config.json"));
+        SplashActivity splash = launch();
+        ConfigServer.stop();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, splash.prefs.getInt("ratingCount", 0));
+    }
+
+    @Test
+    public void forcedUpdateShowsTheDialogWhoseOkOpensTheStore() throws Exception {
+        Path json = Files.createTempFile("config", ".json");
+        Files.write(json, "{\"version\": \"45\", \"isForce\": \"1\", \"adFrequent\": \"2\"}".getBytes("UTF-8"));
+        ConfigServer.start(json);
+        SplashActivity splash = launch();
+        ConfigServer.stop();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        dialog.findViewById(IdRes.okButton).performClick();
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.belvaro.batak.plus", store.getDataString());
+    }
+
+    @Test
+    public void serverDownKeepsTheStoredConfigAndOpensTheGame() throws Exception {
+        ThemePrefs.saveSelectedTheme(context, 1);
+        context.getSharedPreferences("com.belvaro", Context.MODE_PRIVATE).edit().putString("adFrequent", "5").commit();
+        ConfigServer.start(Paths.get("stubs/config.json"));
+        ConfigServer.stop();
+        SplashActivity splash = launch();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("5", splash.prefs.getString("adFrequent", null));
+    }
+}
