@@ -68,6 +68,11 @@ public final class RemoteConfigManager {
         }
     }
 
+    // Firebase's getString: the value, or "" when there is none.
+    public String getString(String key) {
+        return defaults.containsKey(key) ? defaults.get(key) : "";
+    }
+
     public Task fetchConfig() {
         return new Task(true);
     }

@@ -7,18 +7,21 @@ public final class GoogleAnalytics {
 
     private static GoogleAnalytics instance;
 
-    private GoogleAnalytics() {
+    private final Context context;
+
+    private GoogleAnalytics(Context context) {
+        this.context = context;
     }
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new GoogleAnalytics();
+            instance = new GoogleAnalytics(context);
         }
         return instance;
     }
 
-    // The tracker's configuration (an XML resource) is not read.
+    // The tracker is configured from an XML resource (<integer|bool|string name="ga_…">value</…>).
     public Tracker newTracker(int configResId) {
-        return new Tracker();
+        return new Tracker(context.getResources().getXml(configResId));
     }
 }
