@@ -1,0 +1,129 @@
+package com.belvaro.batak.plus;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Card;
+
+/**
+ * İhaleli Batak through MainActivity as the app runs it: deal, auction, trump, 13 tricks, the
+ * round's points and the next deal. The other modes' tests drive the table with these helpers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IhaleliRoundTest {
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the app's clock in steps of 100 ms until the condition holds (at most 10 minutes). */
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) idle(100);
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static boolean shown(View view) {
+        return view != null && view.getParent() != null;
+    }
+
+    /** A visible card of the user's hand that is (or is not) playable, or null. */
+    static ImageView handView(ViewGroup hand, boolean playable, int suit) {
+        for (int i = 0; i < hand.getChildCount(); i++) {
+            View v = hand.getChildAt(i);
+            if (v.getVisibility() == View.VISIBLE && v.getTag() instanceof Card) {
+                Card card = (Card) v.getTag();
+                if (card.isPlayable() == playable && (suit == 0 || card.getSuit() == suit)) return (ImageView) v;
+            }
+        }
+        return null;
+    }
+
+    static boolean myTurn(MainActivity a) {
+        return a.turnPlayer != null && a.turnPlayer.getSeat() == Player.MY_SEAT && !a.animating;
+    }
+
+    /** Plays the user's cards until the round is over, tapping an unplayable card first each time. */
+    static int playRound(MainActivity a, int round) {
+        int refused = 0;
+        while (a.gameCount < round + 1) {
+            until(() -> myTurn(a) && handView(a.southHandLayout, true, 0) != null || a.gameCount > round);
+            if (a.gameCount > round) break;
+            ImageView bad = handView(a.southHandLayout, false, 0);
+            if (bad != null) {
+                int played = a.getGame().playedCards.size();
+                bad.performClick();
+                assertEquals(played, a.getGame().playedCards.size());
+                refused++;
+            }
+            handView(a.southHandLayout, true, 0).performClick();
+            idle(100);
+        }
+        return refused;
+    }
+
+    static MainActivity start() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> shown(a.kozCountDialogView));
+        return a;
+    }
+
+    @Test
+    public void roundPlaysThroughToTheNextDeal() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.belvaro", Context.MODE_PRIVATE)
+                .edit().putBoolean("kozAtma", false).commit();
+        MainActivity a = start();
+        Player[] seats = new Player[4];
+        for (int s = 0; s < 4; s++) {
+            seats[s] = a.getGame().getSeat(s);
+            assertEquals(13, seats[s].getHandSize());
+        }
+        assertEquals(13, a.cardPile.size() + a.southCards.size());
+
+        a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
+        until(() -> shown(a.secondPopupView));
+        assertEquals(13, seats[Player.MY_SEAT].getBid());
+        int trump = ((Card) seats[Player.MY_SEAT].allCards.get(0)).getSuit();
+        int[] buttons = {0, R.id.kupaButton, R.id.sinekButton, R.id.karoButton, R.id.macaButton};
+        a.secondPopupView.findViewById(buttons[trump]).performClick();
+        for (Player p : seats) {
+            assertEquals(trump, p.getTrumpSuit());
+            assertSame(seats[Player.MY_SEAT], p.getTrumpCaller());
+        }
+
+        // No trump may be led before trump has been played while "kozAtma" is off.
+        until(() -> myTurn(a));
+        handView(a.southHandLayout, true, trump).performClick();
+        assertEquals(0, a.getGame().playedCards.size());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Koz \u00e7\u0131kmadan"));
+
+        playRound(a, 1);
+        int tricks = 0, won = 0;
+        for (Player p : seats) {
+            tricks += p.getBidCount();
+            won += p.getWonCards().size();
+        }
+        assertEquals(13, tricks);
+        assertEquals(52, won);
+        int south = seats[Player.MY_SEAT].getBidCount() >= 13 ? 13 : -13;
+        assertEquals(south, a.southTotalPoint);
+        assertEquals("Siz " + south, ((android.widget.TextView) a.findViewById(R.id.sounthTextView)).getText().toString());
+        until(() -> a.getGame().getSeat(Player.MY_SEAT) != seats[Player.MY_SEAT]
+                && a.getGame().getSeat(Player.MY_SEAT).getHandSize() == 13);
+    }
+}
