@@ -126,4 +126,28 @@ public class IhaleliRoundTest {
         until(() -> a.getGame().getSeat(Player.MY_SEAT) != seats[Player.MY_SEAT]
                 && a.getGame().getSeat(Player.MY_SEAT).getHandSize() == 13);
     }
+
+    @Test
+    public void passedAuctionEndsWithTheHighestBidderOrTheFirstSeatAtFour() {
+        MainActivity a = start();
+        Player me = a.getGame().getSeat(Player.MY_SEAT);
+        // The user passes each time the auction comes back round.
+        until(() -> {
+            if (shown(a.kozCountDialogView)) a.kozCountDialogView.findViewById(R.id.passButton).performClick();
+            return me.getTrumpCaller() != null && (shown(a.secondPopupView) || a.getGame().playedCards.size() > 0);
+        });
+        Player best = me;
+        for (int s = 1; s < 4; s++) {
+            Player p = a.getGame().getSeat(s);
+            if (p.getBid() > best.getBid()) best = p;
+        }
+        if (best == me) {
+            // Nobody bid over the pass: the first seat (the user, in the first round) declares at 4.
+            assertEquals(4, me.getBid());
+            assertTrue(shown(a.secondPopupView));
+        } else {
+            assertEquals(best.getChosenSuit(), me.getTrumpSuit());
+        }
+        for (int s = 0; s < 4; s++) assertSame(best, a.getGame().getSeat(s).getTrumpCaller());
+    }
 }
