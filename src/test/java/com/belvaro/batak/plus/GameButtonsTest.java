@@ -1,0 +1,156 @@
+package com.belvaro.batak.plus;
+
+import static com.belvaro.batak.plus.IhaleliRoundTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Card;
+
+/** The settings dialog's buttons and the game screen's own buttons, run through MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class GameButtonsTest {
+
+    final SharedPreferences prefs = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.belvaro", Context.MODE_PRIVATE);
+
+    static Dialog openSettings(MainActivity a) {
+        a.findViewById(R.id.buttonOptions).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        return settings;
+    }
+
+    static int image(Dialog dialog, int id) {
+        return shadowOf(dialog.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void settingsTogglesAndClose() {
+        MainActivity a = start();
+        Dialog settings = openSettings(a);
+
+        settings.findViewById(R.id.sesButton).performClick();
+        assertFalse(prefs.getBoolean("ses", true));
+        assertEquals(R.drawable.ses_kapali, image(settings, R.id.sesButton));
+        settings.findViewById(R.id.sesButton).performClick();
+        assertTrue(prefs.getBoolean("ses", false));
+        assertEquals(R.drawable.ses_acik, image(settings, R.id.sesButton));
+
+        int[][] speeds = {{2, 390, 320}, {0, 850, 800}, {1, 550, 500}};
+        for (int[] speed : speeds) {
+            settings.findViewById(R.id.oyunhiziButton).performClick();
+            assertEquals(speed[0], prefs.getInt("hiz", -1));
+            assertEquals(speed[1], a.animationDuration);
+            assertEquals(speed[2], a.cardBaseWidth);
+        }
+
+        settings.findViewById(R.id.kozButton).performClick();
+        assertFalse(prefs.getBoolean("kozAtma", true));
+        assertEquals(R.drawable.koz_atma, image(settings, R.id.kozButton));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Koz \u00e7\u0131kmadan"));
+        settings.findViewById(R.id.kozButton).performClick();
+        assertTrue(prefs.getBoolean("kozAtma", false));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ilk elden"));
+
+        settings.findViewById(R.id.closeButton).performClick();
+        assertFalse(settings.isShowing());
+        // The round goes on: the user's bid still leads to the trump choice.
+        a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
+        until(() -> shown(a.secondPopupView));
+    }
+
+    @Test
+    public void settingsOpenScreensAndTakeTheirResults() {
+        MainActivity a = start();
+        openSettings(a).findViewById(R.id.paylasButton).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("En h\u0131zl\u0131 batak oyunu Batak Plus"));
+
+        openSettings(a).findViewById(R.id.oyuncularButton).performClick();
+        Intent players = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), players.getComponent().getClassName());
+        prefs.edit().putString("west", "Ali").commit();
+        shadowOf(a).receiveResult(players, Activity.RESULT_OK, null);
+        assertEquals("Ali 0", ((TextView) a.findViewById(R.id.westTextView)).getText().toString());
+
+        openSettings(a).findViewById(R.id.themeButton).performClick();
+        Intent theme = shadowOf(a).getNextStartedActivity();
+        assertFalse(theme.getBooleanExtra("fromSplash", true));
+        ThemePrefs.saveSelectedTheme(a, ThemePrefs.BIG_BLUE);
+        shadowOf(a).receiveResult(theme, Activity.RESULT_OK, new Intent().putExtra("selected_new_theme", true));
+        assertEquals(ThemePrefs.getThemeByIndex(ThemePrefs.BIG_BLUE).getDeskBackground(),
+                shadowOf(a.rootLayout.getBackground()).getCreatedFromResId());
+
+        openSettings(a).findViewById(R.id.elButton).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ucButton).performClick();
+        assertEquals(3, prefs.getInt("el", 0));
+        openSettings(a).findViewById(R.id.gommeliButton).performClick();
+        assertEquals("GOMMELIBATAK", prefs.getString("gameType", ""));
+        idle(300);
+        // Each choice restarts the game screen, which then reads the new type and hand count.
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("0/3", ((TextView) next.findViewById(R.id.gameCountTextview)).getText().toString());
+        assertEquals(BatakTable.GameMode.GOMMELIBATAK, next.gameType);
+    }
+
+    @Test
+    public void gameScreenButtons() {
+        prefs.edit().putString("version", "99").commit();
+        MainActivity a = start();
+        // A newer version is known: the update dialog opened once and the info button shows it again.
+        assertEquals("99", prefs.getString("lastVersionShowed", ""));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.infoButton).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+        a.findViewById(R.id.infoButton).performClick();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        update.findViewById(R.id.okButton).performClick();
+        assertEquals("market://details?id=com.belvaro.batak.plus",
+                shadowOf(a).getNextStartedActivity().getData().toString());
+
+        a.findViewById(R.id.scoreButton).performClick();
+        idle(300);
+        Dialog score = ShadowDialog.getLatestDialog();
+        assertTrue(score.isShowing());
+        assertEquals("Oyun: 1/5", ((TextView) score.findViewById(R.id.totalGameCount)).getText().toString());
+        score.findViewById(R.id.closeButton).performClick();
+
+        a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
+        until(() -> shown(a.secondPopupView));
+        a.secondPopupView.findViewById(R.id.macaButton).performClick();
+        until(() -> myTurn(a));
+        a.findViewById(R.id.whichCardButton).performClick();
+        String hint = ShadowToast.getTextOfLatestToast();
+        assertTrue(hint.endsWith(" atabilirsiniz."));
+        boolean inHand = false;
+        for (Object card : a.getGame().getSeat(Player.MY_SEAT).allCards)
+            inHand |= hint.equals(((Card) card).getName() + " atabilirsiniz.");
+        assertTrue(hint, inHand);
+
+        // Refresh marks again the cards that may not be played.
+        CardImageView first = (CardImageView) a.southHandLayout.getChildAt(0);
+        ((Card) first.getTag()).setPlayable(false);
+        first.drawCard = false;
+        a.findViewById(R.id.buttonYenile).performClick();
+        assertTrue(first.drawCard);
+    }
+}
