@@ -24,8 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    static SplashActivity launch() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 100 && splash.showingSplash; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return splash;
+    }
+
     @Test
-    public void launcherOpensTheThemeScreenOnFirstLaunch() throws Exception {
+    public void launcherOpensTheThemeScreenOnFirstLaunchAndTheGameLater() throws Exception {
         ConfigServer.start(Paths.get("stubs/config.json"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ViewTreeObserver content = splash.findViewById(android.R.id.content).getViewTreeObserver();
@@ -36,7 +45,6 @@ public class StartTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
-        ConfigServer.stop();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fromSplash", false));
@@ -45,5 +53,14 @@ public class StartTest {
         assertEquals("44", splash.prefs.getString("version", null));
         assertEquals("0", splash.prefs.getString("isForce", null));
         assertEquals("3", splash.prefs.getString("adFrequent", null));
+
+        // A later launch opens the game, which deals an İhaleli round and opens the user's bid.
+        ThemePrefs.saveSelectedTheme(splash, ThemePrefs.DEFAULT);
+        next = shadowOf(launch()).getNextStartedActivity();
+        ConfigServer.stop();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity game = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        IhaleliRoundTest.until(() -> IhaleliRoundTest.shown(game.kozCountDialogView));
+        for (int s = 0; s < 4; s++) assertEquals(13, game.getGame().getSeat(s).getHandSize());
     }
 }
