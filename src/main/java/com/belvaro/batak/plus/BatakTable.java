@@ -429,7 +429,8 @@ public class BatakTable {
             if (leadSeat.getSeat()==Player.MY_SEAT)
                 activity.showSuitSelection();
             else if (gameMode == GameMode.GOMMELIBATAK) {
-                activity.onHandFinished(currentSeat);
+                leadSeat.updateHand(leadSeat.pickFourCards(), extraCards);
+                activity.onTrumpChosen(leadSeat);
             } else if (gameMode == GameMode.ESLIBATAK) {
                 if (leadSeat.getSeat()==Player.SEAT_THREE || leadSeat.getSeat()==Player.SEAT_ONE) {
                     activity.setupRoundTable(leadSeat.getPartner());

@@ -1756,7 +1756,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     
     public final void selectDiscardCard(final ImageView cardView, int[] coordinates) {
         
-        bottomLayout.bringChildToFront((RelativeLayout) leftLayout.getParent());
+        rootLayout.bringChildToFront((RelativeLayout) southHandLayout.getParent());
         bringOverlayToFront();
 
         // At most four cards can be selected; further taps are ignored.
@@ -1888,12 +1888,12 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setClickable(false);
             actionButton.setAlpha(0.4f);            
-            isDiscardPhase = true;
+            buttonEnabled = true;
             
         }else { 
             
             actionButton.setVisibility(View.INVISIBLE); 
-            isDiscardPhase = false;
+            buttonEnabled = false;
             
             if(getGame().gameMode == BatakTable.GameMode.ESLIBATAK)
             	setupPlayLayout();
@@ -2144,7 +2144,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}, getGame().southSeat.getSecondHandSize() * 230 + 200);
 		// This runs right away, before any posted runnable, so the deal animation is still in
 		// progress when it is called.
-		setupActionButton();
+		bringOverlayToFront();
 	}
 //FROM MainActivity.4.java
 
@@ -6049,9 +6049,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 //FROM MainActivity.9.java
 
     public void restoreHand() {
-        // This rebuilds the south hand from savedCards in the same way startRound does, but
+        // This rebuilds the south hand, buried cards out and extras in, as startRound does, but
         // without dealing or counting a round.
-        getGame().giveExtraCards(savedCards);
+        getGame().giveExtraCards(bottomHandCards);
         List rows = getGame().getSeat(Player.MY_SEAT).getHandLists();
         for (int i = 0; i < ((List) rows.get(0)).size(); i++) {
             ((Card) ((List) rows.get(0)).get(i)).setSize(firstRowCardSize);
@@ -6059,11 +6059,15 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         for (int i = 0; i < ((List) rows.get(1)).size(); i++) {
             ((Card) ((List) rows.get(1)).get(i)).setSize(secondRowCardSize);
         }
+        // The dealt views make way for the new hand, which is shown at once; the bury is over.
+        removeFromParents(discardedCards);
         discardedCards.clear();
         cardPile.clear();
         southCards.clear();
         layoutCards((List) rows.get(0), Card.FIRST_ROW, southHandLayout);
         layoutCards((List) rows.get(1), Card.SECOND_ROW, southHandLayout);
+        for (int i = 0; i < discardedCards.size(); i++) discardedCards.get(i).setVisibility(View.VISIBLE);
+        buttonEnabled = false;
     }
 //FROM MainActivity.9.java
 
