@@ -2144,7 +2144,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}, getGame().southSeat.getSecondHandSize() * 230 + 200);
 		// This runs right away, before any posted runnable, so the deal animation is still in
 		// progress when it is called.
-		setupActionButton();
+		bringOverlayToFront();
 	}
 //FROM MainActivity.4.java
 
@@ -2678,6 +2678,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		scoreText2 = (TextView) findViewById(IdRes.southPointTextView);
 		eastPointText = (TextView) findViewById(IdRes.eastPointTextView);
 		scoreText4 = (TextView) findViewById(IdRes.westPointTextView);
+		// MainActivity.3's bid labels are the seats' point texts.
+		leftBidText = northPointText;
+		bottomBidText = scoreText2;
+		topBidText = eastPointText;
+		rightBidText = scoreText4;
 		scoreText4.setTypeface(typeface);
 		northPointText.setTypeface(typeface);
 		scoreText2.setTypeface(typeface);
@@ -5509,7 +5514,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         params.addRule(1);
         movingCard.setTag(tag);
         movingCard.setOnClickListener(cardClickListener);
-        tableLayout.addView(movingCard, params);
+        boardLayout.addView(movingCard, params);
         getGame().currentSeat = getGame().getSeat(Player.SEAT_TWO);
         AnimatorSet set = new AnimatorSet();
         int[] target = getViewLocation(getPlayerView(getGame().getSeat(Player.SEAT_TWO)));
@@ -5607,14 +5612,14 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         if (winner != null && winner.getSeat() == Player.MY_SEAT) {
             if (winner.isTrumpCaller() && winner.getReady()) {
                 new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
-                humanTurn = false;
+                animating = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
                 if (DebugSettings.enabled) {
                     getGame().peekSeatCard(getGame().getSeat(winner.getSeat()));
                 }
             }
             if (!winner.isTrumpCaller() && winner.getReady()) {
-                humanTurn = true;
+                animating = true;
                 turnPlayer = winner;
                 // The automatic play runs 400 ms later and is skipped if the activity has been
                 // stopped in the meantime. A card with no matching view in the south hand is
@@ -5638,7 +5643,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
             if (!winner.isTrumpCaller() && !winner.getReady()) {
                 new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
-                humanTurn = false;
+                animating = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
                 if (DebugSettings.enabled) {
                     getGame().peekSeatCard(getGame().getSeat(winner.getSeat()));
@@ -5654,7 +5659,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
             if (!winner.isTrumpCaller() && winner.getReady()) {
                 new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
-                humanTurn = false;
+                animating = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
                 if (DebugSettings.enabled) {
                     getGame().peekSeatCard(getGame().getSeat(winner.getSeat()));
@@ -5829,10 +5834,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             public void run() {
                 if (player != null) {
                     int tricks = player.getBidCount();
-                    player.getPartner().getBidCount();
+                    tricks += player.getPartner().getBidCount();
                     if (player != null && (player.getSeat() == Player.SEAT_THREE || player.getSeat() == Player.SEAT_ONE)) {
                         // Both partners' views get the same text, built from this player's bid and
-                        // tricks only.
+                        // the team's tricks.
                         if (player != null && (player.isTrumpCaller() || player.getPartner().isTrumpCaller()) && player.getBid() != -1) {
                             MainActivity.getWestScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
                             MainActivity.getEastScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
@@ -5919,10 +5924,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
                 return;
             }
             if (turnPlayer.getSeat() != Player.MY_SEAT || !turnPlayer.getReady() || turnPlayer.isTrumpCaller()) {
-                humanTurn = false;
+                animating = false;
                 return;
             }
-            humanTurn = true;
+            animating = true;
             Card card = getGame().assignSeatCard(turnPlayer);
             ImageView cardView = findCardView(southHandLayout, card);
             if (cardView != null) {
