@@ -4177,6 +4177,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		westPointTextView.setTypeface(typeface);
 		
 		Button closeButton = (Button) resultDialog.findViewById(ViewIds.closeButton);
+		final boolean gameOver = gameCount == gameLimit;
 		if(gameCount == gameLimit) {
 			// setBackground(Drawable) exists only from API 16, so older devices use the resource
 			// setter.
@@ -4209,10 +4210,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 					ErrorReporter.getInstance().report(ex);
 				}
 		    	new PlaySoundTask().execute(SoundIds.button_click_1);
-				// The dealer index wraps back to 0 once it equals the stored round count. The
+				// After the last hand the button starts a new game (dealer index back to 0). The
 				// state is saved after this, so the saved value already holds the wrap.
-				if(getDealerIndex(MainActivity.this) == getRoundCount(MainActivity.this))
-					setDealerIndex(MainActivity.this, 0);
+				if(gameOver)
+					startNewGame();
 				saveState(MainActivity.this);
 				// Kozmaca rounds restart with the turn index set to Card.SPADES before the state
 				// is saved.
@@ -5363,6 +5364,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     // Cleared before anything can call showSettingsDialog, which reads it.
     destroyed = Boolean.valueOf(false);
     loadGameType();
+    loadHandCount();
     initViews();
 
     final RelativeLayout rlBannerContainer = (RelativeLayout) findViewById(ViewIds.rlBannerContainer);
@@ -5381,15 +5383,15 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             adjustGameLayoutHeight();
           }
           System.out.println("XX:initialLayoutComplete");
-          // The round starts 400 ms after the first layout: results are shown and state saved
-          // before beginRound.
+          // The round starts 400 ms after the first layout; its seats exist before the results
+          // are shown and the state saved.
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
               System.out.println("XX:postDelayed");
+              beginRound(MainActivity.this);
               showResults(MainActivity.this);
               saveState(MainActivity.this);
-              beginRound(MainActivity.this);
               if (getGameMode(MainActivity.this) == BatakTable.GameMode.KOZMACA) {
                 setTurnIndex(MainActivity.this, Card.J);
               }
@@ -5401,6 +5403,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
     applyThemeBackground(false);
     logGameSettings();
+    showRateDialog();
 
     // The stored log is cleared before it is reported, so each entry is sent at most once. An
     // empty default means nothing is sent. Any failure here is swallowed so startup continues.
@@ -6367,7 +6370,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	public static BatakTable.GameMode getGameMode(MainActivity a) { return a.gameType; }
 	public static boolean isInterstitialShown(MainActivity a) { return a.interstitialShown; }
 	public static void setInterstitialShown(MainActivity a, boolean shown) { a.interstitialShown = shown; }
-	public static void setRoundActive(MainActivity a, boolean active) { a.dialogShowing = !active; }
+	public static void setRoundActive(MainActivity a, boolean active) { a.setAdVisible(active); }
 	public static void setAnimating(MainActivity a, boolean animating) { a.animating = animating; }
 	public static void setBusyFlag(MainActivity a, boolean busy) { a.animating = busy; }
 	public static void setDealingFlag(MainActivity a, boolean dealing) { a.animating = dealing; }
@@ -6415,7 +6418,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	public static void beginPlay(MainActivity a) { a.animateDeal(); }
 	public static void dealNewCards(MainActivity a) { a.startNewRound(); }
 	public static void clearSelection(MainActivity a) { a.checkInterstitialAd(); }
-	public static void onCelebrationEnd(MainActivity a) { a.checkInterstitialAd(); }
+	public static void onCelebrationEnd(MainActivity a) { a.startNewRound(); }
 	public static void prepareNextRound(MainActivity a) { a.resetTotalAddCount(); }
 	public static void nextTurn(MainActivity a) { a.showInterstitialAd(); }
 	public static void updateScoreboard(MainActivity a, Player player) { a.onHandFinished(player); }
