@@ -61,7 +61,7 @@ public class IhaleliRoundTest {
     /** Plays the user's cards until the round is over, tapping an unplayable card first each time. */
     static int playRound(MainActivity a, int round) {
         int refused = 0;
-        while (a.gameCount < round + 1) {
+        for (int tap = 0; tap < 40 && a.gameCount < round + 1; tap++) {
             until(() -> myTurn(a) && handView(a.southHandLayout, true, 0) != null || a.gameCount > round);
             if (a.gameCount > round) break;
             ImageView bad = handView(a.southHandLayout, false, 0);
@@ -111,6 +111,8 @@ public class IhaleliRoundTest {
         handView(a.southHandLayout, true, trump).performClick();
         assertEquals(0, a.getGame().playedCards.size());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Koz \u00e7\u0131kmadan"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.belvaro", Context.MODE_PRIVATE)
+                .edit().putBoolean("kozAtma", true).commit();
 
         playRound(a, 1);
         int tricks = 0, won = 0;
