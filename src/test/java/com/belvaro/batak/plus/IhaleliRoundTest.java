@@ -71,7 +71,9 @@ public class IhaleliRoundTest {
                 assertEquals(played, a.getGame().playedCards.size());
                 refused++;
             }
-            handView(a.southHandLayout, true, 0).performClick();
+            // A trump lead may be refused (kozAtma off): try each suit until a card is taken.
+            for (int suit = 1; suit <= 4 && !a.animating; suit++)
+                if (handView(a.southHandLayout, true, suit) != null) handView(a.southHandLayout, true, suit).performClick();
             idle(100);
         }
         return refused;
