@@ -395,11 +395,9 @@ public class MainActivity extends Activity implements View.OnClickListener
     
     public boolean isRestarting = false;
 
-	public View popupView;
 
 	public View secondPopupView;
 
-	public View thirdPopupView;
 
 	public ImageView topCenterImage;
 
@@ -413,7 +411,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public RelativeLayout southHandLayout;
 
-	public RelativeLayout popupLayout;
 
 	public int gameLimit = 5;
 
@@ -2367,17 +2364,17 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		// torn down.
 		gameState = null;
 		animating = true;
-		if (popupLayout != null && popupView != null)
+		if (centerBoardLayout != null && kozCountDialogView != null)
 		{
-			popupLayout.removeView(popupView);
+			centerBoardLayout.removeView(kozCountDialogView);
 		}
-		if (popupLayout != null && secondPopupView != null)
+		if (centerBoardLayout != null && secondPopupView != null)
 		{
-			popupLayout.removeView(secondPopupView);
+			centerBoardLayout.removeView(secondPopupView);
 		}
-		if (popupLayout != null && thirdPopupView != null)
+		if (centerBoardLayout != null && clickedCardView != null)
 		{
-			popupLayout.removeView(thirdPopupView);
+			centerBoardLayout.removeView(clickedCardView);
 		}
 		for (int i = 0; i < centerPileCards.size(); i++)
 		{
