@@ -377,11 +377,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 
  // game cards (me)
 
-    public List savedCards = new ArrayList<>();
  // cards that replace the dealt views
 
 
-    public boolean isDiscardPhase = false;
 
     public List<ImageView> bottomHandCards = new ArrayList<ImageView>();
 
@@ -6385,9 +6383,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	public static void setCardBaseWidth(MainActivity a, int value) { a.cardBaseWidth = value; }
 	public static int getClickCounter(MainActivity a) { return a.clickCounter; }
 	public static void setClickCounter(MainActivity a, int value) { a.clickCounter = value; }
-	public static int getDealerIndex(MainActivity a) { return a.gameCount; }
-	public static void setDealerIndex(MainActivity a, int value) { a.gameCount = value; }
-	public static int getRoundCount(MainActivity a) { return a.gameLimit; }
 	public static List<ImageView> getPendingCards(MainActivity a) { return a.centerPileCards; }
 	public static List<ImageView> getCollectedCards(MainActivity a) { return a.centerPileCards; }
 	public static List<ImageView> getPlayedCardViews(MainActivity a) { return a.extraCardViews; }
