@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as Android does: the config server (the stand-in in stubs/), the launcher from
@@ -24,9 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static SplashActivity launch() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 100 && splash.showingSplash; i++) {
+    /** Waits until the splash moves on or shows the update dialog. */
+    static SplashActivity settle(SplashActivity splash) throws Exception {
+        // The config fetch runs on a background thread; its result comes back on the main looper.
+        for (int i = 0; i < 100 && splash.showingSplash && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
@@ -40,12 +42,7 @@ public class StartTest {
         ViewTreeObserver content = splash.findViewById(android.R.id.content).getViewTreeObserver();
         // The splash holds back drawing (a pre-draw is cancelled) until the splash moves on.
         assertTrue(content.dispatchOnPreDraw());
-        // The config fetch runs on a background thread; its result comes back on the main looper.
-        for (int i = 0; i < 100 && splash.showingSplash; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(settle(splash)).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fromSplash", false));
         assertFalse(content.dispatchOnPreDraw());
@@ -56,7 +53,7 @@ public class StartTest {
 
         // A later launch opens the game, which deals an İhaleli round and opens the user's bid.
         ThemePrefs.saveSelectedTheme(splash, ThemePrefs.DEFAULT);
-        next = shadowOf(launch()).getNextStartedActivity();
+        next = shadowOf(settle(Robolectric.buildActivity(SplashActivity.class).setup().get())).getNextStartedActivity();
         ConfigServer.stop();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity game = Robolectric.buildActivity(MainActivity.class, next).setup().get();
