@@ -320,9 +320,9 @@ public class BatakTable {
 
     public Card assignSeatCard(Player currentSeat) {
         Card playedCard = null;
-        // In ESLIBATAK an opening card, when present, is played before the seat's own choice.
+        // In ESLIBATAK the opening card leads a trick; a seat that follows plays like the others.
         if (currentSeat!=null && gameMode == GameMode.ESLIBATAK) {
-            playedCard = currentSeat.getOpeningCard();
+            playedCard = playedCards.isEmpty() ? currentSeat.getOpeningCard() : currentSeat.chooseCardToPlay();
             if (playedCard == null) playedCard = currentSeat.playCard();
         } else if (currentSeat!=null){
             playedCard = currentSeat.playCard();

@@ -505,8 +505,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
     public int firstRowCardSize = 0;
 
-    public int secondRowCardSize = 0;
-
     public ImageView selectedCardView = null;
 
   public RelativeLayout gameLayout;
@@ -1106,9 +1104,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		display.getMetrics(metrics);
 		int heightDp = (int) (metrics.heightPixels / metrics.density);
 		computeCardSizes(handLayout, null);
-		// This reads heightOffset before the branches below assign it, so it uses the value left
-		// by an earlier call.
-		handAreaHeight = (int) (getGame().getCardWidth() * 0.75) + heightOffset;
 		SharedPreferences.Editor editor = shared.edit();
 		View gameLayout = (RelativeLayout) findViewById(ViewIds.lin);
 		int marginDp = 15;
@@ -1128,6 +1123,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 		} else {
 			marginDp = 5;
 		}
+		// The hand area, which is also the second row's offset below the first, includes this
+		// screen's heightOffset.
+		handAreaHeight = (int) (getGame().getCardWidth() * 0.75) + heightOffset;
 		// For example, 25 dp at density 3.0 gives 75 px.
 		int margin = (int) (marginDp * metrics.density);
 		// height of the card's bounding box after rotation
@@ -2297,6 +2295,8 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		westTotalPoint = 0;
 		northTotalPoint = 0;
 		southTotalPoint = 0;
+		// Nothing saved is restored by the next screen.
+		getSharedPreferences("com.belvaro", MODE_PRIVATE).edit().putBoolean("isrefresh", false).apply();
 	}
 //FROM MainActivity.4.java
 
@@ -5716,7 +5716,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             @Override
             public void run() {
                 try {
-                    MainActivity.this.getGame().resetState();
+                    MainActivity.this.getGame().resetTurnIndex();
                     MainActivity.beginPlay(MainActivity.this);
                 } catch (Exception e) {}
             }
@@ -5996,6 +5996,8 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         // newRound receives the count before it is incremented. The first round passes 0 and the
         // label then reads "1/5".
         getGame().startNewRound(this, gameCount, type);
+        // Each deal makes new seats, which take the saved names.
+        loadPlayerNames();
         gameCount++;
         mBidCountTextView.setText(gameCount + "/" + gameLimit);
         resetScores();
@@ -6007,7 +6009,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             ((Card) ((List) rows.get(0)).get(i)).setSize(firstRowCardSize);
         }
         for (int i = 0; i < ((List) rows.get(1)).size(); i++) {
-            ((Card) ((List) rows.get(1)).get(i)).setSize(secondRowCardSize);
+            ((Card) ((List) rows.get(1)).get(i)).setSize(handAreaHeight);
         }
         // The view lists are emptied before the two rows are laid out again.
         cardPile.clear();
@@ -6060,7 +6062,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             ((Card) ((List) rows.get(0)).get(i)).setSize(firstRowCardSize);
         }
         for (int i = 0; i < ((List) rows.get(1)).size(); i++) {
-            ((Card) ((List) rows.get(1)).get(i)).setSize(secondRowCardSize);
+            ((Card) ((List) rows.get(1)).get(i)).setSize(handAreaHeight);
         }
         // The dealt views make way for the new hand, which is shown at once; the bury is over.
         removeFromParents(discardedCards);
@@ -6400,7 +6402,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	public static RelativeLayout getTrickLayout(MainActivity a) { return a.southHandLayout; }
 	public static RelativeLayout getRestLayout(MainActivity a) { return a.boardLayout; }
 	public static RelativeLayout getCardLayout(MainActivity a) { return a.boardLayout; }
-	public static Player getCurrentGame(MainActivity a) { return a.turnPlayer; }
+	public static Player getCurrentGame(MainActivity a) { return a.getGame().southSeat; }
 	public static Player getCurrentPlayer(MainActivity a) { return a.turnPlayer; }
 	public static Player getTurnPlayer(MainActivity a) { return a.turnPlayer; }
 	public static Button getPlayButton(MainActivity a) { return a.actionButton; }
@@ -6429,9 +6431,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	public static void recomputeLayout(MainActivity a) { a.animateCardsOffScreen(); }
 	public static void finishCardAnimation(MainActivity a) { a.restoreHand(); }
 	public static void refreshCards(MainActivity a) { a.setupActionButton(); }
-	public static void dealPlayCards(MainActivity a, Player player, int delay) { a.showScoreDelayed(player, delay); }
+	public static void dealPlayCards(MainActivity a, Player player, int delay) { a.showBidScoreDelayed(player, delay); }
 	public static void dealBidCards(MainActivity a, Player player, int delay) { a.showTeamScoreDelayed(player, delay); }
-	public static void dealToSeat(MainActivity a, Player player, int delay) { a.showBidScoreDelayed(player, delay); }
+	public static void dealToSeat(MainActivity a, Player player, int delay) { a.showScoreDelayed(player, delay); }
 	public static int[] computeSeatPositions(MainActivity a, Player player) { return a.getPlayerOffset(player); }
 	public static int[] computeCardPositions(MainActivity a, int seat) { return a.getSeatPosition(seat); }
 	public static int countCardsInRound(MainActivity a, int seat) { return a.getSeatRotation(seat); }

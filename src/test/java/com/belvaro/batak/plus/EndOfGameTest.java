@@ -81,6 +81,8 @@ public class EndOfGameTest {
             assertTrue(a.resultDialog.isShowing());
             assertEquals(View.INVISIBLE, a.adContainer.getVisibility());
             addHand(a.resultDialog, sums);
+            assertEquals("Zafer", text(a.resultDialog, R.id.player4));
+            assertEquals("Teoman " + a.eastTotalPoint, text(a, R.id.eastTextView));
             idle(100);
             // The interstitial comes after every second hand; the game went on (next deal) meanwhile.
             assertEquals(hand / 2, adsShown());
@@ -107,6 +109,7 @@ public class EndOfGameTest {
         until(() -> a.resultDialog.isShowing());
         assertFalse(overlay(a, image));
         assertEquals("Oyun: 3/3", text(a.resultDialog, R.id.totalGameCount));
+        assertEquals("Ceren", text(a.resultDialog, R.id.player3));
         assertEquals("Siz 0", text(a, R.id.sounthTextView));
         assertEquals(1, adsShown());
 
@@ -128,9 +131,9 @@ public class EndOfGameTest {
         assertEquals(2, a.gameCount);
         assertEquals("2/3", a.mBidCountTextView.getText().toString());
         assertEquals("Siz -13", text(a, R.id.sounthTextView));
-        assertEquals(a.getGame().eastSeat.getName() + " 4", text(a, R.id.eastTextView));
-        assertEquals(a.getGame().northSeat.getName() + " 6", text(a, R.id.northTextView));
-        assertEquals(a.getGame().westSeat.getName() + " 3", text(a, R.id.westTextView));
+        assertEquals("Teoman 4", text(a, R.id.eastTextView));
+        assertEquals("Ceren 6", text(a, R.id.northTextView));
+        assertEquals("Zafer 3", text(a, R.id.westTextView));
         assertTrue(prefs.getBoolean("isrefresh", false));
     }
 }

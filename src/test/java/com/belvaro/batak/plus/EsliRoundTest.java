@@ -7,6 +7,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +65,7 @@ public class EsliRoundTest {
         assertEquals(0, a.tableLayout.getChildCount());
         BatakTable game = a.getGame();
         Player me = game.getSeat(Player.MY_SEAT), north = game.getSeat(Player.SEAT_TWO);
+        assertHandReachable(a, 13);
         a.kozCountDialogView.findViewById(R.id.tenButton).performClick();
         until(() -> shown(a.secondPopupView));
         assertEquals(13, me.getBid());
@@ -84,24 +88,67 @@ public class EsliRoundTest {
         checkTeamLabels(a, Player.MY_SEAT);
     }
 
+    /** Whether Player's rules let the card follow the table out of the hand it was played from. */
+    static boolean follows(Card card, List<Card> hand, List<Card> table) {
+        Player rules = new Player(Player.MY_SEAT, RuntimeEnvironment.getApplication());
+        Card copy = null;
+        for (Card c : hand) {
+            Card d = new Card(c.getRank(), c.getSuit(), 0);
+            rules.addToHand(d, 13);
+            if (c == card) copy = d;
+        }
+        rules.redistributeHand();
+        rules.trumpSuit = card.getOwner().getTrumpSuit();
+        for (Card c : table) rules.addToTable(c);
+        rules.setCardsPlayable(false);
+        rules.markAllPlayable();
+        return copy.isPlayable();
+    }
+
+    /** Each card the seat played after a trick's lead was one that Player's rules allow. */
+    static void checkFollows(List<List<Card>> tricks, Player seat) {
+        assertEquals(13, tricks.size());
+        for (int t = 0; t < 13; t++) {
+            List<Card> hand = new ArrayList<>(), trick = tricks.get(t);
+            for (List<Card> later : tricks.subList(t, 13))
+                for (Card c : later) if (c.getOwner() == seat) hand.add(c);
+            for (int k = 1; k < 4; k++)
+                if (trick.get(k).getOwner() == seat) assertTrue(trick.get(k).getName(), follows(trick.get(k), hand, trick.subList(0, k)));
+        }
+    }
+
     @Test
     public void otherSideDeclaresAndTheComputerPlaysItsOpenHand() {
         MainActivity a = startEsli();
         // The user passes at each bid turn. A deal the user's side ends up declaring is dealt again:
-        // the user's own contract once a suit is chosen, north's once it has played itself through.
+        // the user's own contract once a suit is chosen, north's once it has played itself through
+        // (the user's hand played for it), until north has declared once and the other side declares.
+        boolean northDeclared = false;
         for (int deals = 1; ; deals++) {
             while (caller(a) == null) {
                 until(() -> shown(a.kozCountDialogView) || caller(a) != null);
                 if (caller(a) == null) a.kozCountDialogView.findViewById(R.id.passButton).performClick();
             }
-            if (caller(a).getSeat() % 2 == 1) break;
-            assertTrue(deals < 8);
+            if (caller(a).getSeat() % 2 == 1 && northDeclared) break;
+            assertTrue(deals < 30);
             int round = a.gameCount;
             if (caller(a).getSeat() == Player.MY_SEAT) {
                 until(() -> shown(a.secondPopupView));
                 a.secondPopupView.findViewById(R.id.macaButton).performClick();
+            } else if (caller(a).getSeat() == Player.SEAT_TWO) {
+                List<List<Card>> tricks = new ArrayList<>();
+                until(() -> {
+                    record(a, tricks, 4);
+                    return tricksTaken(a) == 13;
+                });
+                checkFollows(tricks, a.getGame().getSeat(Player.MY_SEAT));
+                northDeclared = true;
+                idle(2500);
             } else {
-                until(() -> tricksTaken(a) == 13);
+                while (tricksTaken(a) < 13) {
+                    until(() -> myTurn(a) && handView(a.southHandLayout, true, 0) != null || tricksTaken(a) == 13);
+                    if (tricksTaken(a) < 13) handView(a.southHandLayout, true, 0).performClick();
+                }
                 idle(2500);
             }
             if (a.gameCount == round) a.startNewRound();
@@ -112,12 +159,18 @@ public class EsliRoundTest {
         assertTrue(open.getOpened());
         assertEquals(13, openCards(a, open.getSeat()));
         assertEquals(open.getSeat() == Player.SEAT_ONE ? -90f : 90f, a.tableLayout.getRotation(), 0);
+        List<List<Card>> tricks = new ArrayList<>();
         while (tricksTaken(a) < 13) {
-            until(() -> myTurn(a) && handView(a.southHandLayout, true, 0) != null || tricksTaken(a) == 13);
+            until(() -> {
+                record(a, tricks, 4);
+                return myTurn(a) && handView(a.southHandLayout, true, 0) != null || tricksTaken(a) == 13;
+            });
             assertEquals(open.getTotalCardCount(), openCards(a, open.getSeat()));
             if (tricksTaken(a) < 13) handView(a.southHandLayout, true, 0).performClick();
             idle(100);
+            record(a, tricks, 4);
         }
+        checkFollows(tricks, open);
         checkTeamLabels(a, declarer.getSeat());
     }
 

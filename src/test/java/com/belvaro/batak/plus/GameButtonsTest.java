@@ -40,6 +40,18 @@ public class GameButtonsTest {
         return shadowOf(dialog.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
+    /** The hint names a card of the user's hand, and on the user's turn one that may be played. */
+    static void checkHint(MainActivity a, boolean myTurn) {
+        a.findViewById(R.id.whichCardButton).performClick();
+        String hint = ShadowToast.getTextOfLatestToast();
+        boolean named = false;
+        for (int i = 0; i < a.southHandLayout.getChildCount(); i++) {
+            Card card = (Card) a.southHandLayout.getChildAt(i).getTag();
+            named |= hint.equals(card.getName() + " atabilirsiniz.") && (card.isPlayable() || !myTurn);
+        }
+        assertTrue(hint, named);
+    }
+
     @Test
     public void settingsTogglesAndClose() {
         MainActivity a = start();
@@ -77,7 +89,11 @@ public class GameButtonsTest {
 
     @Test
     public void settingsOpenScreensAndTakeTheirResults() {
+        // A hand of five has been played: its totals are saved.
+        prefs.edit().putBoolean("isrefresh", true).putInt("handCount", 1).putInt("sountTotalPoint", -9)
+                .putInt("eastTotalPoint", 2).putInt("northTotalPoint", 5).putInt("westTotalPoint", 4).commit();
         MainActivity a = start();
+        assertEquals("2/5", a.mBidCountTextView.getText().toString());
         openSettings(a).findViewById(R.id.paylasButton).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -88,7 +104,7 @@ public class GameButtonsTest {
         assertEquals(PlayerActivity.class.getName(), players.getComponent().getClassName());
         prefs.edit().putString("west", "Ali").commit();
         shadowOf(a).receiveResult(players, Activity.RESULT_OK, null);
-        assertEquals("Ali 0", ((TextView) a.findViewById(R.id.westTextView)).getText().toString());
+        assertEquals("Ali 4", ((TextView) a.findViewById(R.id.westTextView)).getText().toString());
 
         openSettings(a).findViewById(R.id.themeButton).performClick();
         Intent theme = shadowOf(a).getNextStartedActivity();
@@ -105,11 +121,15 @@ public class GameButtonsTest {
         openSettings(a).findViewById(R.id.gommeliButton).performClick();
         assertEquals("GOMMELIBATAK", prefs.getString("gameType", ""));
         idle(300);
-        // Each choice restarts the game screen, which then reads the new type and hand count.
+        // Each choice restarts the game screen, which then starts a new game of the new type and hand count.
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("0/3", ((TextView) next.findViewById(R.id.gameCountTextview)).getText().toString());
+        MainActivity next = start();
+        assertEquals("1/3", ((TextView) next.findViewById(R.id.gameCountTextview)).getText().toString());
         assertEquals(BatakTable.GameMode.GOMMELIBATAK, next.gameType);
+        assertArrayEquals(new int[4], new int[] {next.southTotalPoint, next.eastTotalPoint, next.northTotalPoint, next.westTotalPoint});
+        assertEquals("Siz 0", ((TextView) next.findViewById(R.id.sounthTextView)).getText().toString());
+        assertEquals("Ali 0", ((TextView) next.findViewById(R.id.westTextView)).getText().toString());
+        assertEquals("Ali", next.getGame().westSeat.getName());
     }
 
     @Test
@@ -132,19 +152,18 @@ public class GameButtonsTest {
         Dialog score = ShadowDialog.getLatestDialog();
         assertTrue(score.isShowing());
         assertEquals("Oyun: 1/5", ((TextView) score.findViewById(R.id.totalGameCount)).getText().toString());
+        assertEquals("Teoman", ((TextView) score.findViewById(R.id.player2)).getText().toString());
         score.findViewById(R.id.closeButton).performClick();
 
         a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
         until(() -> shown(a.secondPopupView));
         a.secondPopupView.findViewById(R.id.macaButton).performClick();
         until(() -> myTurn(a));
-        a.findViewById(R.id.whichCardButton).performClick();
-        String hint = ShadowToast.getTextOfLatestToast();
-        assertTrue(hint.endsWith(" atabilirsiniz."));
-        boolean inHand = false;
-        for (Object card : a.getGame().getSeat(Player.MY_SEAT).allCards)
-            inHand |= hint.equals(((Card) card).getName() + " atabilirsiniz.");
-        assertTrue(hint, inHand);
+        checkHint(a, true);
+        handView(a.southHandLayout, true, 0).performClick();
+        // While a computer is to play, the hint still names one of the user's cards.
+        until(() -> a.turnPlayer.getSeat() != Player.MY_SEAT);
+        checkHint(a, false);
 
         // Refresh marks again the cards that may not be played.
         CardImageView first = (CardImageView) a.southHandLayout.getChildAt(0);

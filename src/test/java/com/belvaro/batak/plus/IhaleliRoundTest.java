@@ -4,12 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -58,12 +62,65 @@ public class IhaleliRoundTest {
         return a.turnPlayer != null && a.turnPlayer.getSeat() == Player.MY_SEAT && !a.animating;
     }
 
+    /** True when the point (x, y) of the view's parent lies on the view, turned as it is drawn. */
+    static boolean covers(View v, float x, float y) {
+        Matrix inverse = new Matrix();
+        v.getMatrix().invert(inverse);
+        float[] point = {x - v.getLeft(), y - v.getTop()};
+        inverse.mapPoints(point);
+        return point[0] >= 0 && point[1] >= 0 && point[0] < v.getWidth() && point[1] < v.getHeight();
+    }
+
+    /** The user's cards all show inside the hand area, each with a part that no later card covers. */
+    static void assertHandReachable(MainActivity a, int cards) {
+        idle(500);
+        ViewGroup hand = a.southHandLayout;
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < hand.getChildCount(); i++)
+            if (hand.getChildAt(i).getVisibility() == View.VISIBLE) views.add(hand.getChildAt(i));
+        assertEquals(cards, views.size());
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            boolean reached = false;
+            for (int p = 0; p < 100 && !reached; p++) {
+                float[] point = {v.getWidth() * (p % 10 + 0.5f) / 10, v.getHeight() * (p / 10 + 0.5f) / 10};
+                v.getMatrix().mapPoints(point);
+                float x = point[0] + v.getLeft(), y = point[1] + v.getTop();
+                reached = x >= 0 && y >= 0 && x < hand.getWidth() && y < hand.getHeight();
+                for (int j = i + 1; j < views.size() && reached; j++) reached = !covers(views.get(j), x, y);
+            }
+            assertTrue("card " + i + " can't be tapped", reached);
+        }
+    }
+
+    static final int[] POINT_LABELS = {R.id.southPointTextView, R.id.eastPointTextView,
+            R.id.northPointTextView, R.id.westPointTextView};
+
+    /** Each seat that has taken tricks shows them on its label, after the bid for every seat or only the declarer. */
+    static void checkTrickLabels(MainActivity a, boolean everyBid) {
+        for (int s = 0; s < 4; s++) {
+            Player p = a.getGame().getSeat(s);
+            if (p != null && p.getBidCount() > 0)
+                assertEquals((everyBid || p.isTrumpCaller() ? p.getBid() + ":" : "") + p.getBidCount(),
+                        ((TextView) a.findViewById(POINT_LABELS[s])).getText().toString());
+        }
+    }
+
+    /** Adds the trick on the table to the list once all its cards are down, if it is a new one. */
+    static void record(MainActivity a, List<List<Card>> tricks, int size) {
+        List<Card> played = new ArrayList<>(a.getGame().playedCards);
+        if (played.size() == size && (tricks.isEmpty() || !played.equals(tricks.get(tricks.size() - 1)))) tricks.add(played);
+    }
+
     /** Plays the user's cards until the round is over, tapping an unplayable card first each time. */
     static int playRound(MainActivity a, int round) {
         int refused = 0;
         for (int tap = 0; tap < 40 && a.gameCount < round + 1; tap++) {
             until(() -> myTurn(a) && handView(a.southHandLayout, true, 0) != null || a.gameCount > round);
             if (a.gameCount > round) break;
+            // Nothing moves before the user plays: the last trick's labels are in place.
+            idle(600);
+            checkTrickLabels(a, false);
             ImageView bad = handView(a.southHandLayout, false, 0);
             if (bad != null) {
                 int played = a.getGame().playedCards.size();
@@ -96,6 +153,7 @@ public class IhaleliRoundTest {
             assertEquals(13, seats[s].getHandSize());
         }
         assertEquals(13, a.cardPile.size() + a.southCards.size());
+        assertHandReachable(a, 13);
 
         a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
         until(() -> shown(a.secondPopupView));

@@ -31,6 +31,7 @@ public class KozMacaRoundTest {
         Player[] seats = new Player[4];
         for (int s = 0; s < 4; s++) seats[s] = a.getGame().getSeat(s);
         a.clickedCardView.findViewById(R.id.treeButton).performClick();
+        assertHandReachable(a, 13);
 
         // The auction ends without a suit choice: spades are everyone's trump, computers bid bidSpades.
         until(() -> seats[Player.MY_SEAT].getTrumpSuit() == Card.SPADES);
@@ -40,22 +41,27 @@ public class KozMacaRoundTest {
             if (p.getSeat() != Player.MY_SEAT) assertEquals(p.estimateSuitValue(Card.SPADES), p.getBid());
         }
 
-        // Each full trick, seen before it is collected, with the seat that must take it.
-        List<Object[]> tricks = new ArrayList<>();
+        // Each full trick, seen before it is collected; every seat's label shows its count and tricks.
+        List<List<Card>> tricks = new ArrayList<>();
         for (int i = 0; i < 6000 && a.gameCount < 2; i++) {
             View card = myTurn(a) ? handView(a.southHandLayout, true, 0) : null;
-            if (card != null) card.performClick();
-            idle(100);
-            List<Card> played = new ArrayList<>(a.getGame().playedCards);
-            if (played.size() == 4 && (tricks.isEmpty() || !played.equals(tricks.get(tricks.size() - 1)[0]))) {
-                Card best = played.get(0);
-                for (Card c : played)
-                    if (c.getSuit() == best.getSuit() ? c.getRank() > best.getRank() : c.getSuit() == Card.SPADES) best = c;
-                tricks.add(new Object[] {played, best.getOwner()});
+            if (card != null) {
+                idle(600);
+                checkTrickLabels(a, true);
+                card.performClick();
             }
+            idle(100);
+            record(a, tricks, 4);
         }
         assertEquals(13, tricks.size());
-        for (Object[] t : tricks) assertTrue(((Player) t[1]).getWonCards().containsAll((List<?>) t[0]));
+        // The count of the first round starts with the user, who leads its first trick.
+        assertEquals(Player.MY_SEAT, tricks.get(0).get(0).getOwner().getSeat());
+        for (List<Card> played : tricks) {
+            Card best = played.get(0);
+            for (Card c : played)
+                if (c.getSuit() == best.getSuit() ? c.getRank() > best.getRank() : c.getSuit() == Card.SPADES) best = c;
+            assertTrue(best.getOwner().getWonCards().containsAll(played));
+        }
 
         // getPoint: bid 0 is +-50; b..b+2 tricks give 10b plus the extra; otherwise -10b.
         assertEquals(3, seats[Player.MY_SEAT].getBid());
@@ -68,5 +74,17 @@ public class KozMacaRoundTest {
             assertEquals(b == 0 ? (t == 0 ? 50 : -50) : t >= b && t - b <= 2 ? 9 * b + t : -10 * b, p.getPoints());
         }
         assertEquals(13, sum);
+
+        // The second round's count and first lead start with east.
+        until(() -> shown(a.clickedCardView));
+        a.clickedCardView.findViewById(R.id.treeButton).performClick();
+        until(() -> a.getGame().getSeat(Player.MY_SEAT).getTrumpCaller() != null);
+        for (int i = 0; i < 600 && tricks.size() == 13; i++) {
+            View card = myTurn(a) ? handView(a.southHandLayout, true, 0) : null;
+            if (card != null) card.performClick();
+            idle(100);
+            record(a, tricks, 4);
+        }
+        assertEquals(Player.SEAT_ONE, tricks.get(13).get(0).getOwner().getSeat());
     }
 }
