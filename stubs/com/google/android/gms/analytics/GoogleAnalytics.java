@@ -7,21 +7,18 @@ public final class GoogleAnalytics {
 
     private static GoogleAnalytics instance;
 
-    private final Context context;
-
-    private GoogleAnalytics(Context context) {
-        this.context = context;
+    private GoogleAnalytics() {
     }
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new GoogleAnalytics(context);
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
 
-    // The tracker is configured from an XML resource (<integer|bool|string name="ga_…">value</…>).
+    // The tracker's configuration (an XML resource) is not read.
     public Tracker newTracker(int configResId) {
-        return new Tracker(context.getResources().getXml(configResId));
+        return new Tracker();
     }
 }

@@ -116,8 +116,8 @@ public class BatakTable {
 
     /**
      * randomIndex needs at least 52 entries, each a valid deck index. Four-seat modes give 13
-     * cards each in the order south, west, north, east. GOMMELIBATAK gives 16 each to south, west
-     * and north and puts the last 4 into extraCards, so east gets nothing.
+     * cards each in the order south, west, east, north. GOMMELIBATAK gives 16 each to south, west
+     * and east and puts the last 4 into extraCards, so north gets nothing.
      */
     private void dealCards(int[] randomIndex, int handSize) {
         if (gameMode == GameMode.IHALELIBATAK ||
@@ -558,7 +558,7 @@ public class BatakTable {
     public void startNewRound(Context activity, int startSeat, GameMode gameMode) {
         this.gameMode = gameMode;
         seats.clear();
-        // Each seat's number differs from its drawing position, and north's position depends on
+        // Each seat's number differs from its drawing position, and east's position depends on
         // the mode.
         southSeat = new Player(Player.MY_SEAT, activity);
         southSeat.setPosition(Player.SEAT_ONE);

@@ -1047,7 +1047,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 			eastTotalPoint = shared.getInt("eastTotalPoint", 0);
 			westTotalPoint = shared.getInt("westTotalPoint", 0);
-			// The south total is kept in displayHeight and shown after "Siz".
+			// The south total is shown after "Siz".
 			southTotalPoint = shared.getInt("sountTotalPoint", 0);
 			northTotalPoint = shared.getInt("northTotalPoint", 0);
 
@@ -4210,8 +4210,8 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 					ErrorReporter.getInstance().report(ex);
 				}
 		    	new PlaySoundTask().execute(SoundIds.button_click_1);
-				// After the last hand the button starts a new game (dealer index back to 0). The
-				// state is saved after this, so the saved value already holds the wrap.
+				// After the last hand the button starts a new game (hand count and totals back to
+				// 0) before the state is saved, so the new game's state is what is saved.
 				if(gameOver)
 					startNewGame();
 				saveState(MainActivity.this);

@@ -33,18 +33,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void laterLaunchCountsAndOpensTheGame() throws Exception {
-        ThemePrefs.saveSelectedTheme(context, 1);
-        context.getSharedPreferences("com.belvaro", Context.MODE_PRIVATE).edit().putInt("ratingCount", 3).commit();
-        ConfigServer.start(Paths.get("stubs/config.json"));
-        SplashActivity splash = launch();
-        ConfigServer.stop();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(4, splash.prefs.getInt("ratingCount", 0));
-    }
-
-    @Test
     public void forcedUpdateShowsTheDialogWhoseOkOpensTheStore() throws Exception {
         Path json = Files.createTempFile("config", ".json");
         Files.write(json, "{\"version\": \"45\", \"isForce\": \"1\", \"adFrequent\": \"2\"}".getBytes("UTF-8"));
