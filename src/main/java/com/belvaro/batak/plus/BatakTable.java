@@ -429,8 +429,7 @@ public class BatakTable {
             if (leadSeat.getSeat()==Player.MY_SEAT)
                 activity.showSuitSelection();
             else if (gameMode == GameMode.GOMMELIBATAK) {
-                leadSeat.updateHand(leadSeat.pickFourCards(), extraCards);
-                activity.onTrumpChosen(leadSeat);
+                activity.collectTrick(leadSeat);
             } else if (gameMode == GameMode.ESLIBATAK) {
                 if (leadSeat.getSeat()==Player.SEAT_THREE || leadSeat.getSeat()==Player.SEAT_ONE) {
                     activity.setupRoundTable(leadSeat.getPartner());

@@ -342,11 +342,7 @@ public class MainActivity extends Activity implements View.OnClickListener
  // location of the center view the deal starts from
     
     
-    public RelativeLayout bottomLayout;
-
     public RelativeLayout leftLayout;
-
-    public RelativeLayout topLayout;
 
     public RelativeLayout openHandLayout;
  // open hand
@@ -1286,6 +1282,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         deckLocation = getViewLocation(centerImage);
         
         dealtCardViews = new ArrayList<ImageView>();
+        extraCardViews.clear();
 
         // dealtCardViews layout: indices 0 to handSize-1 are face-up cards, then 6 covered cards
         // in gommeli or 3 otherwise. Every delayed runnable below addresses views by these
@@ -1320,7 +1317,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                 params.addRule(RelativeLayout.RIGHT_OF);            
 
                 
-               bottomLayout.addView(view,params);
+               rootLayout.addView(view,params);
                dealtCardViews.add(view);
             }else{
                 
@@ -1336,7 +1333,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                 params.addRule(RelativeLayout.RIGHT_OF);            
 
                 
-               topLayout.addView(view,params);               
+               boardLayout.addView(view,params);               
                dealtCardViews.add(view);
             }
             // The index string identifies the view until a card tag replaces it.
@@ -1676,8 +1673,8 @@ item.setPivotX(0f);
 
 }, getGame().southSeat.getSecondHandSize()*250);
 
-// Once each card has landed, its dealt view is hidden and its placedCardViews counterpart shown.
-// Any exception ends the loop with the remaining views unchanged.
+// Once each card has landed, its dealt view is hidden and its placedCardViews counterpart shown,
+// and the deal is over. Any exception ends the loop with the remaining views unchanged.
 new Handler().postDelayed( new Runnable() {
 	@Override
 public void run() {
@@ -1689,6 +1686,7 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
 	if(discardedCards.get(i) != null)discardedCards.get(i).setVisibility(View.VISIBLE);
 
 }	}catch(Exception x){}
+	animating = false;
 
 }}, getGame().southSeat.getSecondHandSize()*230 +1000);
 
@@ -3981,7 +3979,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
 	
 	/**
-	 * Moves the played cards towards the winner of the trick and hands them over
+	 * Moves the extra cards to the declarer's seat and hands them over; it buries four
 	 * @param player
 	 */
 	public void collectTrick(final Player player) {
@@ -3999,15 +3997,15 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				List cards = player.getWonCards();
-				player.moveCards(cards, getGame().playedCards);
+				List cards = player.pickFourCards();
+				player.updateHand(cards, getGame().extraCards);
 				for(int i = 0; i < getPlayedCardViews(MainActivity.this).size(); i++) {
 					((ImageView) getPlayedCardViews(MainActivity.this).get(i)).setVisibility(View.INVISIBLE);
 				}
-				// The view list is cleared only after hiding, so the next trick starts with no
-				// stale card views.
+				// The view list is cleared only after hiding, so the round goes on with no
+				// stale extra views.
 				getPlayedCardViews(MainActivity.this).clear();
-				onTrickWon(player);
+				onTrumpChosen(player);
 			}
 		}, 700L);
 	}
@@ -6416,7 +6414,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	public static void saveState(MainActivity a) { a.saveScores(); }
 	public static void showResults(MainActivity a) { a.restoreTotalPoints(); }
 	public static void beginRound(MainActivity a) { a.startNewRound(); }
-	public static void beginPlay(MainActivity a) { a.animateDeal(); }
+	public static void beginPlay(MainActivity a) { if (a.getGame().gameMode == BatakTable.GameMode.GOMMELIBATAK) a.dealCards(); else a.animateDeal(); }
 	public static void dealNewCards(MainActivity a) { a.startNewRound(); }
 	public static void clearSelection(MainActivity a) { a.checkInterstitialAd(); }
 	public static void onCelebrationEnd(MainActivity a) { a.startNewRound(); }
