@@ -73,6 +73,7 @@ public class GommeliRoundTest {
         List<Card> extras = new ArrayList<>(t.extraCards);
         assertEquals(4, extras.size());
         List<ImageView> views = extraViews(a);
+        assertHandReachable(a, 16);
         assertEquals(View.INVISIBLE, a.menuView.getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.northTextView).getVisibility());
 
@@ -109,6 +110,7 @@ public class GommeliRoundTest {
             }
         assertEquals(16, shown);
         assertTrue(hand.containsAll(extras));
+        assertHandReachable(a, 16);
         idle(1000);
         for (ImageView v : views) assertEquals(((Card) v.getTag()).getImageResId(), face(v));
 
