@@ -544,7 +544,6 @@ public class MainActivity extends Activity implements View.OnClickListener
       return playSoundEffect((Integer) params[0]);
     }
   }
-//FROM MainActivity.java
 
 	public void addPendingCard(ImageView card)
 	{
@@ -555,7 +554,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 			centerPileCards.add(card);
 		}
 	}
-//FROM MainActivity.java
 
 	public final void showSplashImage()
 	{
@@ -593,7 +591,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 			}
 		}, 1400);
 	}
-//FROM MainActivity.java
 
 	public final void addCardView(Card card)
 	{
@@ -627,7 +624,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		boardLayout.addView(cardView, params);
 		playCardAnimation(cardView, coord);
 	}
-//FROM MainActivity.java
 
 	public final void showWinAnimation()
 	{
@@ -672,7 +668,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}, 2400);
 
 	}
-//FROM MainActivity.java
 
 	/**
 	 * The layout's tag must be an Integer. A null tag throws on unboxing. A tag other than
@@ -746,7 +741,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 				getGame().rotateCards(southCards, fannedCards, 0);
 		}
 	}
-//FROM MainActivity.java
 
 	public final void openThemeScreen()
 	{
@@ -755,7 +749,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// This request code identifies the theme screen's result when it returns.
 		startActivityForResult(intent, 90123);
 	}
-//FROM MainActivity.java
 
 	public final void logGameModeEvent(BatakTable.GameMode type)
 	{
@@ -782,7 +775,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 			analytics.logEvent(ESLI_BATAK_EVENT, bundle);
 		}
 	}
-//FROM MainActivity.java
 
 	public void setupRoundTable(Player player)
 	{
@@ -877,7 +869,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		set.start();
 
 	}
-//FROM MainActivity.java
 
 	public final void removeCardFromHand(View cardView, List<ImageView> firstList,
 			List<ImageView> secondList)
@@ -898,7 +889,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 				getGame().animateLayout(secondList, cardView);
 		}
 	}
-//FROM MainActivity.java
 
 	/**
 	 * Same as setupRoundTable for SEAT_TWO, but the second group is 3/4 of the card width, e.g.
@@ -932,7 +922,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 				child.setVisibility(View.VISIBLE);
 		}
 	}
-//FROM MainActivity.2.java
 
 	// Moves the cards of the finished trick to the winner's seat
 	public final void collectPlayedCards() {
@@ -1026,7 +1015,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 			}
 		}, 300);
 	}
-//FROM MainActivity.2.java
 
 	public final void restoreTotalPoints() {
 		SharedPreferences shared = getSharedPreferences("com.belvaro",
@@ -1058,7 +1046,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 			northView.setText("Siz " + southTotalPoint);
 		}
 	}
-//FROM MainActivity.2.java
 
 	public final void playCard(Card card) {
 
@@ -1089,7 +1076,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 			getGame().currentSeat = getGame().getSeat(Player.MY_SEAT);
 		}
 	}
-//FROM MainActivity.2.java
 
 	// Sizes the game area to the screen and stores its height
 	public void adjustGameLayoutHeight() {
@@ -1138,7 +1124,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		editor.putInt("gameLin", height);
 		editor.apply();
 	}
-//FROM MainActivity.2.java
 
 	public final void onCardClicked(View view, List list, List list2) {
 		int[] locationsPoints = getViewLocation(view);
@@ -1160,7 +1145,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		new PlaySoundTask().execute(new Integer[] { SoundIds.kart_atma_2 });
 	}
-//FROM MainActivity.2.java
 
 	public void loadSpeedSetting() {
 		SharedPreferences shared = getSharedPreferences("com.belvaro",
@@ -1179,7 +1163,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 			cardBaseWidth = 500;
 		}
 	}
-//FROM MainActivity.2.java
 
 	public final void applyThemeBackground(boolean isRefresh) {
 		try {
@@ -1198,7 +1181,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		}
 	}
-//FROM MainActivity.2.java
 
 	public final void loadGameType() {
 		SharedPreferences shared = getSharedPreferences("com.belvaro",
@@ -1243,7 +1225,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 			}
 		}
 	}
-//FROM MainActivity.2.java
 
 	public final void bringOverlayToFront() {
 
@@ -1254,7 +1235,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		}
 	}
-//FROM MainActivity.2.java
 
 	public final void loadHandCount() {
 		SharedPreferences shared = getSharedPreferences("com.belvaro",
@@ -1268,7 +1248,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 				gameCount = 0;
 		}
 	}
-//FROM MainActivity.3.java
 
     
     public final void dealCards(){
@@ -1692,7 +1671,6 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
         bringOverlayToFront();
         
     }
-//FROM MainActivity.3.java
 
     
     public final void onHandFinished(Player p){
@@ -1742,7 +1720,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     		if(DebugLog.enabled ) getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));
     	} 
     }
-//FROM MainActivity.3.java
 
     
     public final void selectDiscardCard(final ImageView cardView, int[] coordinates) {
@@ -1796,7 +1773,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
         }
     }
-//FROM MainActivity.3.java
 
     
     /**
@@ -1825,7 +1801,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         }, delayMillis);
         
     }
-//FROM MainActivity.3.java
 
     
     
@@ -1865,7 +1840,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
        }
     }
-//FROM MainActivity.3.java
 
     
     public final void setupActionButton(){
@@ -1890,7 +1864,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             	setupPlayLayout();
         }   
     }
-//FROM MainActivity.3.java
 
     
     public final void resetTurnIndicators() {
@@ -1900,7 +1873,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         deckImage.setBackgroundResource(Drawables.south);
         eastCardImage.setBackgroundResource(Drawables.right);            
     }
-//FROM MainActivity.3.java
 
 	
 	/**
@@ -1927,7 +1899,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		s.start();
 		}
 		}
-//FROM MainActivity.3.java
 
     
     /**
@@ -1965,7 +1936,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             topBidText.setText("0");        
         }
     }
-//FROM MainActivity.4.java
 
 	// deals the cards from the center of the table to the players
 	public final void animateDeal()
@@ -2137,7 +2107,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		// progress when it is called.
 		bringOverlayToFront();
 	}
-//FROM MainActivity.4.java
 
 	/**
 	 * The bidder's text shows "bid:0", e.g. "5:0", and the other two show "0". northPointText is
@@ -2166,7 +2135,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			eastPointText.setText("0");
 		}
 	}
-//FROM MainActivity.4.java
 
 	// computes the card size from the layout width and shrinks it on narrow screens
 	public final void computeCardSizes(RelativeLayout layout, Player player)
@@ -2235,7 +2203,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		getGame().setCardWidth((int) getGame().getCardWidth());
 		getGame().setCardHeight((int) getGame().getCardHeight());
 	}
-//FROM MainActivity.4.java
 
 	/**
 	 * The bidder's text shows "bid:0" and the other three show "0". Any other seat leaves every
@@ -2275,7 +2242,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			eastPointText.setText("0");
 		}
 	}
-//FROM MainActivity.4.java
 
 	public final void startNewGame()
 	{
@@ -2285,7 +2251,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		// The deal starts 250 ms later, after the game is prepared and the totals are zeroed.
 		startDealDelayed(250L);
 	}
-//FROM MainActivity.4.java
 
 	public void resetTotalPoints()
 	{
@@ -2296,7 +2261,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		// Nothing saved is restored by the next screen.
 		getSharedPreferences("com.belvaro", MODE_PRIVATE).edit().putBoolean("isrefresh", false).apply();
 	}
-//FROM MainActivity.4.java
 
 	// dims the cards in the layout that the player may not play
 	public final void markUnplayableCards(RelativeLayout layout, Player player)
@@ -2315,7 +2279,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		}
 	}
-//FROM MainActivity.4.java
 
 	public void clearBoard()
 	{
@@ -2389,7 +2352,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		getGame().playedCards.clear();
 		getGame().resetState();
 	}
-//FROM MainActivity.4.java
 
 	/**
 	 * A null list does nothing and null entries are skipped. Any exception, such as a
@@ -2420,7 +2382,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		}
 	}
-//FROM MainActivity.4.java
 
 	public final void returnTableCards()
 	{
@@ -2467,7 +2428,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		}, 2150L);
 	}
-//FROM MainActivity.4.java
 
 	public void playNextTurn(final Player player)
 	{
@@ -2497,7 +2457,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		}, 400L);
 	}
-//FROM MainActivity.4.java
 
 	// initiates view for android
 	public final void initViews()
@@ -2721,7 +2680,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		// is not numeric.
 		adFrequency = Integer.parseInt(prefs.getString("adFrequent", "1"));
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * Every child of southHandLayout is cast to CardImageView. Any other view type added to that layout
@@ -2749,7 +2707,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		
 	}
-//FROM MainActivity.5.java
 
 	
 	public final AdSize getBannerAdSize(View adContainer) {
@@ -2774,7 +2731,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		// Get adaptive ad size and return for setting on the ad view.
 		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * Every child of tableLayout must be a CardImageView, or the cast throws.
@@ -2799,7 +2755,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 	
 	}
-//FROM MainActivity.5.java
 
 	
 	/**
@@ -2818,7 +2773,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		getGame().eastSeat.setName(denkeName);
 		getGame().southSeat.setName("Siz");
 	}
-//FROM MainActivity.5.java
 
 	public final void resetTotalAddCount(){
 
@@ -2829,7 +2783,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		editorScores.apply();
 
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * Cards match by suit and rank, not by identity. With no match, the result is the last
@@ -2854,7 +2807,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		return foundCardView;
 	}
-//FROM MainActivity.5.java
 
 	public final void animateCardBack(final ImageView playedView, int[] endPosition) {
 
@@ -2894,7 +2846,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		});
 
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * A seat with no mapping returns null.
@@ -2912,7 +2863,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			playerView = bottomCenterImage;
 		return playerView;
 	}
-//FROM MainActivity.5.java
 
 	public final void saveScores(){
 
@@ -2929,7 +2879,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		editorScores.putBoolean("isrefresh", true);
 		editorScores.apply();
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * Only seats 1, 2 and 3 are handled; any other value returns {0, 0}. The vertical centering
@@ -2958,7 +2907,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
 		return endPos;
 	}
-//FROM MainActivity.5.java
 
 	public final void onInterstitialShow() {
 		if (interstitialAd == null) {
@@ -3003,7 +2951,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		});
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * A null player, or a seat not listed below, yields {0, 0}.
@@ -3038,7 +2985,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
 		return offset;
 	}
-//FROM MainActivity.5.java
 
 	public void setWindowLayoutMode() {
 
@@ -3054,7 +3000,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		} catch (Exception e) {
 		}
 	}
-//FROM MainActivity.5.java
 
 	// VIEW for Seats
 	public final int[] getOpponentOffset(Player player) {
@@ -3077,7 +3022,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
 		return offset;
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * Analytics failures are swallowed so they never interrupt the game. User property values must
@@ -3114,7 +3058,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
 		} catch (Exception ex) {}
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * South is the starting candidate, so the scan begins at index 1. The comparison is strict, so
@@ -3136,7 +3079,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		return topPlayer;
 	}
-//FROM MainActivity.5.java
 
 	
 
@@ -3408,7 +3350,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		pass.setOnClickListener(this);
 
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * Display.getSize is missing before API 13; the fallback uses the older width and height
@@ -3424,7 +3365,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		return point;
 	}
-//FROM MainActivity.5.java
 
 	/**
 	 * The previous count dialog is removed first so only one is shown. Every button 0–13 goes to
@@ -3507,7 +3447,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		thirteen.setSoundEffectsEnabled(false);
 		thirteen.setOnClickListener(dealClickListener);
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -3549,7 +3488,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		return 0;
 	}
-//FROM MainActivity.6.java
 
 	
 	public final void setAdVisible(boolean visible) {
@@ -3564,7 +3502,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		
     }
-//FROM MainActivity.6.java
 
 	
 	public final int getPoint(Player oyuncu) {
@@ -3618,7 +3555,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
          //rehbere yazıldı ise
          return bid * -10;
 }
-//FROM MainActivity.6.java
 
 	/**
 	 * Shows a dialog where user can select the number of rounds
@@ -3709,7 +3645,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			ErrorReporter.getInstance().report(ex);
 		}
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -3723,7 +3658,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		return gameState;
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -3780,7 +3714,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			ErrorReporter.getInstance().report(ex);
 		}
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -3799,7 +3732,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		return rotation;
 	}
-//FROM MainActivity.6.java
 
 	
 	public final void checkInterstitialAd() {
@@ -3809,7 +3741,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			showInterstitialAd3();
 		}
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -3828,7 +3759,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		return offset;
 	}
-//FROM MainActivity.6.java
 
 	
 	public final void showInterstitialAd() {
@@ -3840,7 +3770,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		onInterstitialShow();
 		interstitialAd.show(this);
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -3865,7 +3794,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		
 		return leadingPlayer;
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -3892,7 +3820,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			trumpImage.setBackgroundResource(DrawableIds.sp2);
 		}
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -3908,7 +3835,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		}
 		return location;
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -3975,7 +3901,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		}
 	}
-//FROM MainActivity.6.java
 
 	
 	/**
@@ -4009,7 +3934,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		}, 700L);
 	}
-//FROM MainActivity.6.java
 
 	
 	public final void showGameOverDialog() {
@@ -4277,7 +4201,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			ErrorReporter.getInstance().report(ex);
 		}
 	}
-//FROM MainActivity.7.java
 
 		
 	 public final void animateCardsOffScreen() {
@@ -4349,7 +4272,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			
 			set.start();
 	 }
-//FROM MainActivity.7.java
 	
 	 
 	public final void showGameOverDialog2() {		
@@ -4554,7 +4476,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			ErrorReporter.getInstance().report(e);
 		}
 	}
-//FROM MainActivity.7.java
 
 		
 	/**
@@ -4576,7 +4497,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		
 		getGame().currentSeat = current;
 	}
-//FROM MainActivity.7.java
 
 	
     /**
@@ -4701,7 +4621,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		});
     }
-//FROM MainActivity.7.java
 
     
 	public final void playCardAnimation(ImageView card, int [] centerCardPos) {    	
@@ -4833,7 +4752,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	    	});
         }        	
     }
-//FROM MainActivity.8.java
 
   /**
    * Builds and shows the full-screen settings dialog. The round is paused while it is visible and
@@ -5255,7 +5173,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
       ErrorReporter.getInstance().recordException(e);
     }
   }
-//FROM MainActivity.8.java
 
   /**
    * Labels are refreshed only on RESULT_OK. loadPlayerNames must run first so the names are
@@ -5281,7 +5198,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
       }
     }
   }
-//FROM MainActivity.8.java
 
   /**
    * super runs first; the player is then stopped and dropped.
@@ -5294,7 +5210,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     }
     mediaPlayer = null;
   }
-//FROM MainActivity.8.java
 
   /**
    * Bid buttons route here. Each tag must be "pass" or a decimal string. "pass" is mapped only in
@@ -5336,7 +5251,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
       moveExtraCards(0);
     }
   }
-//FROM MainActivity.8.java
 
   /**
    * requestWindowFeature must precede setContentView. The window stays awake and full-screen for
@@ -5418,7 +5332,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     catch (Exception ex) {
     }
   }
-//FROM MainActivity.8.java
 
   /**
    * The ad view is released before the activity tears down. Errors from it are ignored.
@@ -5436,7 +5349,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     super.onDestroy();
     destroyed = Boolean.valueOf(true);
   }
-//FROM MainActivity.8.java
 
   /**
    * The ad is paused before super.onPause and resumed before super.onResume. Ad errors never block
@@ -5454,7 +5366,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     }
     super.onPause();
   }
-//FROM MainActivity.8.java
 
   @Override
   public void onResume() {
@@ -5468,25 +5379,21 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     }
     super.onResume();
   }
-//FROM MainActivity.8.java
 
   @Override
   public void onStart() {
     super.onStart();
   }
-//FROM MainActivity.8.java
 
   @Override
   public void onStop() {
     super.onStop();
   }
-//FROM MainActivity.8.java
 
   @Override
   public void onWindowFocusChanged(boolean hasFocus) {
     super.onWindowFocusChanged(hasFocus);
   }
-//FROM MainActivity.9.java
 
     // Replaces the tapped card with a copy on the table and animates it to the north seat.
     public final void moveCardToNorth(ImageView view, int[] location) {
@@ -5544,7 +5451,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             public void onAnimationStart(Animator animator) {}
         });
     }
-//FROM MainActivity.9.java
 
     /**
      * For the south seat this returns before proceed(). Nothing advances from here for the human
@@ -5562,7 +5468,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         updateScoreLabel(player);
         getGame().beginTrick(this);
     }
-//FROM MainActivity.9.java
 
     /**
      * hidden is a boxed Boolean, so passing null throws NullPointerException on unboxing.
@@ -5580,7 +5485,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         menuView.setVisibility(0);
         ((TextView) findViewById(ViewIds.northTextView)).setVisibility(0);
     }
-//FROM MainActivity.9.java
 
     // Shows each seat's saved name with a score of zero.
     public final void resetPlayerLabels() {
@@ -5598,7 +5502,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         northView.setText(northName + " 0");
         southView.setText("Siz 0");
     }
-//FROM MainActivity.9.java
 
     // Plays the sound for the trick's winner and hands the turn on.
     public final void onTrickWon(Player winner) {
@@ -5702,7 +5605,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         getGame().clearSeatHand(getGame().southSeat);
         markUnplayableCards(southHandLayout, getGame().southSeat);
     }
-//FROM MainActivity.9.java
 
     public final void startNewRound() {
         clearBoard();
@@ -5720,7 +5622,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
         }, 200L);
     }
-//FROM MainActivity.9.java
 
     public final void incrementAdCount() {
         SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", 0);
@@ -5731,7 +5632,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         editor.putInt("totalAdd", count);
         editor.apply();
     }
-//FROM MainActivity.9.java
 
     public void onTrumpChosen(Player player) {
         getGame().setRoundIndex(player.getChosenSuit());
@@ -5760,7 +5660,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             showBids(player);
         }
     }
-//FROM MainActivity.9.java
 
     // Shows "bid:tricks" for the declarer, otherwise only the tricks taken.
     public final void showScoreDelayed(Player player, int delay) {
@@ -5804,7 +5703,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
         }, delay);
     }
-//FROM MainActivity.9.java
 
     public final void onCardPlayed(ImageView view) {
         // IHALELIBATAK and KOZMACA both use the auction handler. Any type not listed here does
@@ -5821,7 +5719,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         }
         onAuctionCardPlayed(view);
     }
-//FROM MainActivity.9.java
 
     // Partners share one score, shown on both of their seats.
     public final void showTeamScoreDelayed(Player player, int delay) {
@@ -5856,7 +5753,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
         }, delay);
     }
-//FROM MainActivity.9.java
 
     public final void onPairCardPlayed(ImageView view) {
         // Four cards complete a trick in the paired mode. turnPlayer moves on before collectTrick
@@ -5931,7 +5827,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
         }
     }
-//FROM MainActivity.9.java
 
     // Always shows "bid:tricks" for the given seat.
     public final void showBidScoreDelayed(Player player, int delay) {
@@ -5959,7 +5854,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
         }, delay);
     }
-//FROM MainActivity.9.java
 
     public final void onBuriedCardPlayed(ImageView view) {
         // In this mode a trick is complete at three cards, not four.
@@ -5985,7 +5879,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             addPendingCard(view);
         }
     }
-//FROM MainActivity.9.java
 
     // Deals a new round and lays out the human player's two card rows.
     public final void startRound(BatakTable.GameMode type) {
@@ -6023,7 +5916,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
         }, 2200L);
     }
-//FROM MainActivity.9.java
 
     public final void onAuctionCardPlayed(ImageView view) {
         // Four cards complete a trick. turnPlayer is advanced before collectTrick.
@@ -6049,7 +5941,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             addPendingCard(view);
         }
     }
-//FROM MainActivity.9.java
 
     public void restoreHand() {
         // This rebuilds the south hand, buried cards out and extras in, as startRound does, but
@@ -6072,7 +5963,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         for (int i = 0; i < discardedCards.size(); i++) discardedCards.get(i).setVisibility(View.VISIBLE);
         buttonEnabled = false;
     }
-//FROM MainActivity.9.java
 
     // Shows a centred image with two bursts of stars, then the result dialog.
     public final void showCelebration() {
@@ -6118,7 +6008,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
         }, 1850L);
     }
-//FROM MainActivity.9.java
 
     // True when the activity can no longer show anything.
     public final boolean isInactive() {
@@ -6126,7 +6015,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         // or the unboxing throws when the first two checks are false.
         return isRestarting || isFinishing() || destroyed;
     }
-//FROM MainActivity.10.java
 
   /**
    * Dims the screen and shows the winner image over it, then fires two star bursts. After 2400 ms
@@ -6215,7 +6103,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
       }
     }
   }
-//FROM MainActivity.10.java
 
   public void setupBannerAd() {
     try {
@@ -6284,7 +6171,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
       }
     });
   }
-//FROM MainActivity.10.java
 
   public void showInterstitialAd3() {
     // A cached ad is shown through showInterstitialAd2. Otherwise one is loaded, and on success
@@ -6314,7 +6200,6 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
               });
     }
   }
-//FROM MainActivity.10.java
 
   /**
    * Maps each seat to its label. A seat matching none of the four constants changes nothing.

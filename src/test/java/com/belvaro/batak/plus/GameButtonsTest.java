@@ -160,9 +160,11 @@ public class GameButtonsTest {
         a.secondPopupView.findViewById(R.id.macaButton).performClick();
         until(() -> myTurn(a));
         checkHint(a, true);
-        handView(a.southHandLayout, true, 0).performClick();
         // While a computer is to play, the hint still names one of the user's cards.
-        until(() -> a.turnPlayer.getSeat() != Player.MY_SEAT);
+        until(() -> {
+            if (myTurn(a)) handView(a.southHandLayout, true, 0).performClick();
+            return a.turnPlayer.getSeat() != Player.MY_SEAT;
+        });
         checkHint(a, false);
 
         // Refresh marks again the cards that may not be played.
