@@ -90,19 +90,10 @@ public class EsliRoundTest {
 
     /** Whether Player's rules let the card follow the table out of the hand it was played from. */
     static boolean follows(Card card, List<Card> hand, List<Card> table) {
-        Player rules = new Player(Player.MY_SEAT, RuntimeEnvironment.getApplication());
-        Card copy = null;
-        for (Card c : hand) {
-            Card d = new Card(c.getRank(), c.getSuit(), 0);
-            rules.addToHand(d, 13);
-            if (c == card) copy = d;
-        }
-        rules.redistributeHand();
-        rules.trumpSuit = card.getOwner().getTrumpSuit();
-        for (Card c : table) rules.addToTable(c);
-        rules.setCardsPlayable(false);
-        rules.markAllPlayable();
-        return copy.isPlayable();
+        List<Card> copies = new ArrayList<>();
+        for (Card c : hand) copies.add(new Card(c.getRank(), c.getSuit(), 0));
+        PlayRulesTest.markPlayable(copies, card.getOwner().getTrumpSuit(), table);
+        return copies.get(hand.indexOf(card)).isPlayable();
     }
 
     /** Each card the seat played after a trick's lead was one that Player's rules allow. */

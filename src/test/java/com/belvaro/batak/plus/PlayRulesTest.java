@@ -2,6 +2,9 @@ package com.belvaro.batak.plus;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,19 +18,23 @@ public class PlayRulesTest {
 
     static final int H = Card.HEARTS, S = Card.SPADES, D = Card.DIAMONDS, C = Card.CLUBS;
 
-    /** Deals the hand (suit, rank pairs) to a player, lays the table and returns "1"/"0" per card. */
-    static String playable(int[] table, int... hand) {
+    /** Deals the cards to a new player with the given trump, lays the table and marks which may be played. */
+    static void markPlayable(List<Card> cards, int trump, List<Card> table) {
         Player player = new Player(Player.MY_SEAT, RuntimeEnvironment.getApplication());
-        Card[] cards = new Card[hand.length / 2];
-        for (int i = 0; i < cards.length; i++) {
-            cards[i] = new Card(hand[2 * i + 1], hand[2 * i], 0);
-            player.addToHand(cards[i], 13);
-        }
+        for (Card card : cards) player.addToHand(card, 13);
         player.redistributeHand();
-        player.trumpSuit = S;
-        for (int i = 0; i < table.length; i += 2) player.addToTable(new Card(table[i + 1], table[i], 0));
+        player.trumpSuit = trump;
+        for (Card card : table) player.addToTable(card);
         player.setCardsPlayable(false);
         player.markAllPlayable();
+    }
+
+    /** Deals the hand (suit, rank pairs) to a player, lays the table and returns "1"/"0" per card. */
+    static String playable(int[] table, int... hand) {
+        List<Card> cards = new ArrayList<>(), laid = new ArrayList<>();
+        for (int i = 0; i < hand.length; i += 2) cards.add(new Card(hand[i + 1], hand[i], 0));
+        for (int i = 0; i < table.length; i += 2) laid.add(new Card(table[i + 1], table[i], 0));
+        markPlayable(cards, S, laid);
         StringBuilder result = new StringBuilder();
         for (Card card : cards) result.append(card.isPlayable() ? 1 : 0);
         return result.toString();
