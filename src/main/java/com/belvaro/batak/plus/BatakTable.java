@@ -327,7 +327,7 @@ public class BatakTable {
         } else if (currentSeat!=null){
             playedCard = currentSeat.playCard();
         }
-        currentSeat.removeFromHand(playedCard);
+        if (currentSeat!=null) currentSeat.removeFromHand(playedCard);
         return playedCard;
     }
 

@@ -3192,12 +3192,12 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			else 
 				eleven.setOnClickListener(this);
 			
-			if(currentScore > 10)
+			if(currentScore > 11)
 				twelve.setAlpha(.5f);
 			else 
 				twelve.setOnClickListener(this);
 			
-			if(currentScore > 10)
+			if(currentScore > 12)
 				thirteen.setAlpha(.5f);
 			else 
 				thirteen.setOnClickListener(this);
@@ -3893,8 +3893,14 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 						editor.putBoolean("showRateDialog", false);
 						editor.apply();
 						infoDialog.dismiss();
-						MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
-								Uri.parse("market://details?id=com.belvaro.batak.plus")));
+						try {
+							MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
+									Uri.parse("market://details?id=com.belvaro.batak.plus")));
+						} catch (Exception ex) {
+							// no store app, fall back to the web page
+							MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
+									Uri.parse("https://play.google.com/store/apps/details?id=com.belvaro.batak.plus")));
+						}
 					}
 				});
 				infoDialog.show();
@@ -4137,8 +4143,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 				if(gameOver)
 					startNewGame();
 				saveState(MainActivity.this);
-				// Kozmaca rounds restart with the turn index set to Card.SPADES before the state
-				// is saved.
+				// Kozmaca rounds show the spades trump image again.
 				if(getGameMode(MainActivity.this) == BatakTable.GameMode.KOZMACA)
 					setTurnIndex(MainActivity.this, Card.SPADES);
 				resultDialog.dismiss();
@@ -4455,7 +4460,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
           @Override
           public void run() {
         	  // Start dialog    					
-        	  resultDialog.show();    					      	          
+        	  if (!isFinishing() && !destroyed) resultDialog.show();    					      	          
           }
         }, 300);	
 		
@@ -5200,13 +5205,14 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
   }
 
   /**
-   * super runs first; the player is then stopped and dropped.
+   * super runs first; the player is then stopped, released and dropped.
    */
   @Override
   public void onBackPressed() {
     super.onBackPressed();
     if (mediaPlayer != null) {
       mediaPlayer.stop();
+      mediaPlayer.release();
     }
     mediaPlayer = null;
   }

@@ -96,8 +96,9 @@ public class SplashActivity extends Activity {
             try {
                 URL url = new URL(urls[0]);
                 conn = (HttpURLConnection) url.openConnection();
-                // The 5000 ms limit covers connecting only.
+                // Connecting and each read wait at most 5000 ms.
                 conn.setConnectTimeout(5000);
+                conn.setReadTimeout(5000);
                 conn.connect();
 
                 is = conn.getInputStream();
@@ -246,8 +247,14 @@ public class SplashActivity extends Activity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.belvaro.batak.plus")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.belvaro.batak.plus")));
+                } catch (Exception ex) {
+                    // no store app, fall back to the web page
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.belvaro.batak.plus")));
+                }
                 new Handler().postDelayed(new Runnable(){
                     @Override
                     public void run(){

@@ -190,6 +190,17 @@ public class IhaleliRoundTest {
     }
 
     @Test
+    public void bidButtonsOpenOnlyAboveTheWinningBid() {
+        MainActivity a = start();
+        for (int s = 1; s < 4; s++) a.getGame().getSeat(s).setBid(s == Player.SEAT_ONE ? 11 : -1);
+        a.showKozCountDialog();
+        assertFalse(a.kozCountDialogView.findViewById(R.id.elevenButton).hasOnClickListeners());
+        assertTrue(a.kozCountDialogView.findViewById(R.id.thirteenButton).hasOnClickListeners());
+        a.kozCountDialogView.findViewById(R.id.twelveButton).performClick();
+        assertEquals(12, a.getGame().getSeat(Player.MY_SEAT).getBid());
+    }
+
+    @Test
     public void passedAuctionEndsWithTheHighestBidderOrTheFirstSeatAtFour() {
         MainActivity a = start();
         Player me = a.getGame().getSeat(Player.MY_SEAT);

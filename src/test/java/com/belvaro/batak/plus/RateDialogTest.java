@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +49,26 @@ public class RateDialogTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.belvaro.batak.plus", store.getDataString());
         assertNull(launch(500).infoDialog);
+    }
+
+    static final String WEB_LISTING = "https://play.google.com/store/apps/details?id=com.belvaro.batak.plus";
+
+    /** A device with a browser and no store app: nothing else opens a view intent. */
+    static void withoutStoreApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(WEB_LISTING)), browser);
+    }
+
+    @Test
+    public void withoutAStoreAppRatingOpensTheWebListing() {
+        MainActivity a = launch(20);
+        withoutStoreApp();
+        a.infoDialog.findViewById(R.id.rateButton).performClick();
+        assertEquals(WEB_LISTING, shadowOf(a).getNextStartedActivity().getDataString());
     }
 }

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -46,6 +48,14 @@ public class SplashActivityTest {
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.belvaro.batak.plus", store.getDataString());
+
+        // Without a store app OK opens the web listing.
+        ConfigServer.start(json);
+        splash = launch();
+        ConfigServer.stop();
+        RateDialogTest.withoutStoreApp();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.okButton).performClick();
+        assertEquals(RateDialogTest.WEB_LISTING, shadowOf(splash).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -58,5 +68,13 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("5", splash.prefs.getString("adFrequent", null));
+
+        // A server that takes the connection and never answers is given up after 5 s.
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("batak.config.url", "http://127.0.0.1:" + stalled.getLocalPort() + "/batakConfigApi16.html");
+            splash = StartTest.settle(launch());
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
