@@ -10,7 +10,6 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import unnamed.ConfigKeys;
 import unnamed.ErrorReporter;
 import unnamed.RemoteConfigManager;
 import unnamed.RemoteConfigSettings;
@@ -46,7 +45,7 @@ public class BatakApp extends MultiDexApplication{
                     .build();
             RemoteConfigManager.getInstance().setConfigSettings(configSettings);
 
-            RemoteConfigManager.getInstance().setDefaults(ConfigKeys.remote_config_defaults);
+            RemoteConfigManager.getInstance().setDefaults(R.xml.remote_config_defaults);
 
             // Settings and defaults are applied before the fetch starts, and ad setup failures do
             // not prevent this block.
@@ -78,7 +77,7 @@ public class BatakApp extends MultiDexApplication{
      */
     synchronized public Tracker getTracker() {
         if(tracker == null){
-            tracker = analytics.newTracker(ConfigKeys.global_tracker);
+            tracker = analytics.newTracker(R.xml.global_tracker);
         }
         return tracker;
     }

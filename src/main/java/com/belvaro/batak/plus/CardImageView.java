@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.CardImages;
 import unnamed.ErrorReporter;
 
 @SuppressLint("DrawAllocation")
@@ -40,7 +39,7 @@ public class CardImageView extends ImageView{
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inDither = false;
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                transparentBitmap = BitmapFactory.decodeResource(c.getResources(), CardImages.trans, options);
+                transparentBitmap = BitmapFactory.decodeResource(c.getResources(), R.drawable.trans, options);
             }
             return transparentBitmap;
 
@@ -60,7 +59,7 @@ public class CardImageView extends ImageView{
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inDither = false;
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                transparentBitmap = BitmapFactory.decodeResource(getResources(), CardImages.trans, options);
+                transparentBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.trans, options);
             }
             paint.setAntiAlias(true);
             paint.setDither(false);

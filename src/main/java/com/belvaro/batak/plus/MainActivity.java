@@ -46,9 +46,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.belvaro.batak.plus.AppConfig;
-import com.belvaro.batak.plus.DrawableIds;
-import com.belvaro.batak.plus.SoundIds;
-import com.belvaro.batak.plus.ViewIds;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -65,19 +62,11 @@ import java.util.List;
 import unnamed.ActivityTracker;
 import unnamed.AdSettings;
 import unnamed.AdsConfig;
-import unnamed.AnimRes;
 import unnamed.Card;
-import unnamed.CardImages;
 import unnamed.CrashReporter;
 import unnamed.DebugLog;
 import unnamed.DebugSettings;
-import unnamed.Drawables;
 import unnamed.ErrorReporter;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.RawRes;
-import unnamed.Sounds;
-import unnamed.StyleIds;
 import unnamed.WindowFlags;
 
 @SuppressLint("NewApi")
@@ -231,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 			Card card = (Card) cardView.getTag();
 
-			new PlaySoundTask().execute(new Integer[] { SoundIds.button_click_1 });
+			new PlaySoundTask().execute(new Integer[] { R.raw.button_click_1 });
 			// A card the game already holds is ignored, though the click sound has already played.
 			if (getGame().containsCard(card))
 				return;
@@ -272,7 +261,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				// views re-fan around the gap.
 				removeCardFromHand(cardView, cardPile, southCards);
 				turnPlayer.removeFromHand(card);
-				new PlaySoundTask().execute(new Integer[] { SoundIds.kart_atma_2 });
+				new PlaySoundTask().execute(new Integer[] { R.raw.kart_atma_2 });
 			} else if (turnPlayer.getSeat() == Player.SEAT_TWO && !animating
 					&& card.isPlayable()
 					&& card.getOwner().getSeat() == Player.SEAT_TWO) {
@@ -295,7 +284,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		@Override
 		public void onClick(View v)
 		{
-			new PlaySoundTask().execute(new Integer[] { SoundIds.button_click_1 });
+			new PlaySoundTask().execute(new Integer[] { R.raw.button_click_1 });
 			// The bid button's tag must be a numeric string, or parseInt throws
 			// NumberFormatException.
 			int bid = Integer.parseInt((String) v.getTag());
@@ -557,9 +546,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public final void showSplashImage()
 	{
-		final RelativeLayout deskLayout = (RelativeLayout) findViewById(ViewIds.desk);
+		final RelativeLayout deskLayout = (RelativeLayout) findViewById(R.id.desk);
 		final ImageView splash = new ImageView(MainActivity.this);
-		splash.setImageResource(DrawableIds.sadd);
+		splash.setImageResource(R.drawable.sadd);
 		splash.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -636,7 +625,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		rootLayout.addView(imgView);
 
 		final ImageView tuvsud = new ImageView(MainActivity.this);
-		tuvsud.setImageResource(DrawableIds.lose);
+		tuvsud.setImageResource(R.drawable.lose);
 		tuvsud.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -813,7 +802,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		if (player.getSeat() == Player.SEAT_ONE)
 		{
 			VerticalTextView vt = (VerticalTextView) MainActivity.this
-					.findViewById(ViewIds.eastTextView);
+					.findViewById(R.id.eastTextView);
 			vt.setVisibility(View.INVISIBLE);
 			eastCardImage.setVisibility(View.INVISIBLE);
 
@@ -825,7 +814,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		else
 		{
 			VerticalTextView vt = (VerticalTextView) MainActivity.this
-					.findViewById(ViewIds.westTextView);
+					.findViewById(R.id.westTextView);
 			vt.setVisibility(View.INVISIBLE);
 			backgroundImage.setVisibility(View.INVISIBLE);
 
@@ -1033,10 +1022,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 			southTotalPoint = shared.getInt("sountTotalPoint", 0);
 			northTotalPoint = shared.getInt("northTotalPoint", 0);
 
-			TextView westView = (TextView) findViewById(ViewIds.northTextView);
-			TextView eastView = (VerticalTextView) findViewById(ViewIds.eastTextView);
-			VerticalTextView westTextt = (VerticalTextView) findViewById(ViewIds.westTextView);
-			TextView northView = (TextView) findViewById(ViewIds.sounthTextView);
+			TextView westView = (TextView) findViewById(R.id.northTextView);
+			TextView eastView = (VerticalTextView) findViewById(R.id.eastTextView);
+			VerticalTextView westTextt = (VerticalTextView) findViewById(R.id.westTextView);
+			TextView northView = (TextView) findViewById(R.id.sounthTextView);
 
 			westTextt.setText(getGame().getSeat(Player.SEAT_THREE).getName()
 					+ " " + westTotalPoint);
@@ -1087,7 +1076,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		int heightDp = (int) (metrics.heightPixels / metrics.density);
 		computeCardSizes(handLayout, null);
 		SharedPreferences.Editor editor = shared.edit();
-		View gameLayout = (RelativeLayout) findViewById(ViewIds.lin);
+		View gameLayout = (RelativeLayout) findViewById(R.id.lin);
 		int marginDp = 15;
 		// The thresholds are in dp and apply only at density 2.0 or more. The 720 branch keeps the
 		// default 15 dp margin, and every other screen gets 5 dp.
@@ -1143,7 +1132,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		Card card = ((Card) view.getTag());
 		turnPlayer.removeFromHand(card);
 
-		new PlaySoundTask().execute(new Integer[] { SoundIds.kart_atma_2 });
+		new PlaySoundTask().execute(new Integer[] { R.raw.kart_atma_2 });
 	}
 
 	public void loadSpeedSetting() {
@@ -1279,7 +1268,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                 else cards = (Card) southCards.get((x - getGame().southSeat.getFirstHandSize())).getTag();
 
                 view.setBackground(getResources().getDrawable(cards.getImageResId()));
-            }else view.setBackground(getResources().getDrawable(Drawables.cover2ee));
+            }else view.setBackground(getResources().getDrawable(R.drawable.cover2ee));
             
            
             RelativeLayout.LayoutParams params;
@@ -1348,7 +1337,7 @@ new Handler().postDelayed(new Runnable() {
 @Override
 public void run() {
 
-new PlaySoundTask().execute(RawRes.coklu_dagitma);
+new PlaySoundTask().execute(R.raw.coklu_dagitma);
 
 for(int i = 0; i <getGame().southSeat.getFirstHandSize(); i++){
 final	ImageView item   = dealtCardViews.get(i);			
@@ -1615,7 +1604,7 @@ new Handler().postDelayed(new Runnable() {
 @Override
 public void run() {
 	try{
-new PlaySoundTask().execute(RawRes.coklu_dagitma);
+new PlaySoundTask().execute(R.raw.coklu_dagitma);
 
 for(int i = 0; i <getGame().southSeat.getSecondHandSize(); i++){
 final	ImageView item   = dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);		
@@ -1701,13 +1690,13 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
 
     	// A null player falls into the else branch and is treated as a win for MY_SEAT.
     	if(p != null && p.getSeat() != Player.MY_SEAT){
-new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
+new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		
 
 		resetZCards(false);
     	}
     	else{ 
-    		new PlaySoundTask().execute(RawRes.el_kazanma_2);
+    		new PlaySoundTask().execute(R.raw.el_kazanma_2);
     		
     		// Unlocks input and makes me the winner, whose player view is the discard target in
     		// selectDiscardCard.
@@ -1816,27 +1805,27 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
                 
             	
             	// b only controls the click sound; the highlight is shown either way.
-            	if(b)new PlaySoundTask().execute(RawRes.button_click_2);
+            	if(b)new PlaySoundTask().execute(R.raw.button_click_2);
             	
-                eastCardImage.setBackgroundResource(Drawables.right_active);
+                eastCardImage.setBackgroundResource(R.drawable.right_active);
            
             } else if (p.getSeat() == Player.SEAT_TWO) {
                 
-                menuView.setBackgroundResource(Drawables.north_active);
+                menuView.setBackgroundResource(R.drawable.north_active);
                 
-                if(b)new PlaySoundTask().execute(RawRes.button_click_2);
+                if(b)new PlaySoundTask().execute(R.raw.button_click_2);
             
             }else if (p.getSeat() == Player.SEAT_THREE) {
             	
-            	if(b)new PlaySoundTask().execute(RawRes.button_click_2);
+            	if(b)new PlaySoundTask().execute(R.raw.button_click_2);
             	
-                backgroundImage.setBackgroundResource(Drawables.left_active);
+                backgroundImage.setBackgroundResource(R.drawable.left_active);
             
             } else if (p.getSeat() == Player.MY_SEAT) {
             	
-            	if(b)new PlaySoundTask().execute(RawRes.button_click_2);
+            	if(b)new PlaySoundTask().execute(R.raw.button_click_2);
             	
-                deckImage.setBackgroundResource(Drawables.south_active);
+                deckImage.setBackgroundResource(R.drawable.south_active);
             }
        }
     }
@@ -1868,10 +1857,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     
     public final void resetTurnIndicators() {
         
-        backgroundImage.setBackgroundResource(Drawables.left);
-        menuView.setBackgroundResource(Drawables.north);
-        deckImage.setBackgroundResource(Drawables.south);
-        eastCardImage.setBackgroundResource(Drawables.right);            
+        backgroundImage.setBackgroundResource(R.drawable.left);
+        menuView.setBackgroundResource(R.drawable.north);
+        deckImage.setBackgroundResource(R.drawable.south);
+        eastCardImage.setBackgroundResource(R.drawable.right);            
     }
 
 	
@@ -1949,7 +1938,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		// below subtracts it, because translation is measured from where the view was laid out.
 		deckLocation = getViewLocation(centerImage);
 		dealtCardViews = new ArrayList<>();
-		new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.coklu_dagitma) });
+		new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.coklu_dagitma) });
 		for (int i = 0; i < getGame().southSeat.getHandSize(); i++)
 		{
 			ImageView cardView = new ImageView(this);
@@ -2247,7 +2236,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	{
 		prepareNewGame();
 		resetTotalPoints();
-		new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.button_click_1) });
+		new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
 		// The deal starts 250 ms later, after the game is prepared and the totals are zeroed.
 		startDealDelayed(250L);
 	}
@@ -2287,10 +2276,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		if (getGame().gameMode == BatakTable.GameMode.ESLIBATAK)
 		{
 			setNorthHidden(Boolean.FALSE);
-			((VerticalTextView) findViewById(IdRes.eastTextView)).setVisibility(View.VISIBLE);
+			((VerticalTextView) findViewById(R.id.eastTextView)).setVisibility(View.VISIBLE);
 			eastCardImage.setVisibility(View.VISIBLE);
 			eastPointText.setVisibility(View.VISIBLE);
-			((VerticalTextView) findViewById(IdRes.westTextView)).setVisibility(View.VISIBLE);
+			((VerticalTextView) findViewById(R.id.westTextView)).setVisibility(View.VISIBLE);
 			backgroundImage.setVisibility(View.VISIBLE);
 			scoreText4.setVisibility(View.VISIBLE);
 			AnimatorSet set = new AnimatorSet();
@@ -2305,7 +2294,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		else if (getGame().gameMode == BatakTable.GameMode.GOMMELIBATAK)
 		{
 			menuView.setVisibility(View.INVISIBLE);
-			((TextView) findViewById(IdRes.northTextView)).setVisibility(View.INVISIBLE);
+			((TextView) findViewById(R.id.northTextView)).setVisibility(View.INVISIBLE);
 		}
 		// Views are detached from their parents before the lists are cleared. cardViewBackup is
 		// detached but keeps its entries.
@@ -2345,9 +2334,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		scoreText2.setText("");
 		eastPointText.setText("");
 		scoreText4.setText("");
-		((ImageView) findViewById(IdRes.kozImageView)).setVisibility(View.INVISIBLE);
-		((Button) findViewById(IdRes.whichCardButton)).setVisibility(View.INVISIBLE);
-		((Button) findViewById(IdRes.scoreButton)).setVisibility(View.INVISIBLE);
+		((ImageView) findViewById(R.id.kozImageView)).setVisibility(View.INVISIBLE);
+		((Button) findViewById(R.id.whichCardButton)).setVisibility(View.INVISIBLE);
+		((Button) findViewById(R.id.scoreButton)).setVisibility(View.INVISIBLE);
 		buttonEnabled = false;
 		getGame().playedCards.clear();
 		getGame().resetState();
@@ -2441,7 +2430,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			{
 				if (!isRoundOver(MainActivity.this))
 				{
-					new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.kart_atma_2) });
+					new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.kart_atma_2) });
 					if (player != null)
 					{
 						Card card = getGame().assignSeatCard(player);
@@ -2463,30 +2452,30 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	{
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/DroidSansMono.ttf");
 		ActivityTracker.getInstance().attach(this);
-		rootLayout = (RelativeLayout) findViewById(IdRes.rootLayout);
-		southHandLayout = (RelativeLayout) findViewById(IdRes.gameRelativeLayout);
+		rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
+		southHandLayout = (RelativeLayout) findViewById(R.id.gameRelativeLayout);
 		// These tags tell the two game layouts apart as 1 and 2.
 		southHandLayout.setTag(gameLayoutId);
-		tableLayout = (RelativeLayout) findViewById(IdRes.eslIGameRelLaout);
+		tableLayout = (RelativeLayout) findViewById(R.id.eslIGameRelLaout);
 		tableLayout.setTag(eslGameLayoutId);
-		boardLayout = (RelativeLayout) findViewById(IdRes.otherCardsRelativeLayout);
+		boardLayout = (RelativeLayout) findViewById(R.id.otherCardsRelativeLayout);
 
-		topCenterImage = (ImageView) findViewById(IdRes.topCenterImageview);
+		topCenterImage = (ImageView) findViewById(R.id.topCenterImageview);
 		topCenterImage.setVisibility(View.INVISIBLE);
 
-		bottomCenterImage = (ImageView) findViewById(IdRes.bottomCenterImageview);
+		bottomCenterImage = (ImageView) findViewById(R.id.bottomCenterImageview);
 		bottomCenterImage.setVisibility(View.INVISIBLE);
 
-		leftCenter = (ImageView) findViewById(IdRes.leftCenterImageview);
+		leftCenter = (ImageView) findViewById(R.id.leftCenterImageview);
 		leftCenter.setVisibility(View.INVISIBLE);
 
-		rightCenter = (ImageView) findViewById(IdRes.rightCenterImageview);
+		rightCenter = (ImageView) findViewById(R.id.rightCenterImageview);
 		rightCenter.setVisibility(View.INVISIBLE);
 
-		centerImage = (ImageView) findViewById(IdRes.cardDealerCenter);
+		centerImage = (ImageView) findViewById(R.id.cardDealerCenter);
 		centerImage.setVisibility(View.INVISIBLE);
 
-		Button dButton = (Button) findViewById(IdRes.whichCardButton);
+		Button dButton = (Button) findViewById(R.id.whichCardButton);
 		dButton.setSoundEffectsEnabled(false);
 		dButton.setOnClickListener(new View.OnClickListener()
 		{
@@ -2494,7 +2483,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			@Override
 			public void onClick(View v)
 			{
-				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.button_click_1) });
+				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
 				Card seatCard;
 				// With no pending cards the seat card is peeked; otherwise the safe getter is
 				// used.
@@ -2515,7 +2504,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		});
 
-		Button yenileButton = (Button) findViewById(IdRes.buttonYenile);
+		Button yenileButton = (Button) findViewById(R.id.buttonYenile);
 		yenileButton.setSoundEffectsEnabled(false);
 		yenileButton.setOnClickListener(new View.OnClickListener()
 		{
@@ -2524,12 +2513,12 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			public void onClick(View v)
 			{
 				// play button sound
-				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.button_click_1) });
+				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
 				resetCardFocus(MainActivity.this);
 			}
 		});
 
-		Button scoreTable = (Button) findViewById(IdRes.scoreButton);
+		Button scoreTable = (Button) findViewById(R.id.scoreButton);
 		scoreTable.setSoundEffectsEnabled(false);
 		scoreTable.setOnClickListener(new View.OnClickListener()
 		{
@@ -2537,12 +2526,12 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			@Override
 			public void onClick(View v)
 			{
-				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.button_click_1) });
+				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
 				collectTrick(MainActivity.this);
 			}
 		});
 
-		Button options = (Button) findViewById(IdRes.buttonOptions);
+		Button options = (Button) findViewById(R.id.buttonOptions);
 		options.setSoundEffectsEnabled(false);
 
 		options.setOnClickListener(new View.OnClickListener()
@@ -2552,12 +2541,12 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			public void onClick(View v)
 			{
 				// play button sound
-				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.button_click_1) });
+				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
 				showScoreDialog(MainActivity.this);
 			}
 		});
 
-		final Button infoButton = (Button) findViewById(IdRes.infoButton);
+		final Button infoButton = (Button) findViewById(R.id.infoButton);
 		infoButton.setSoundEffectsEnabled(false);
 
 		SharedPreferences prefs = getSharedPreferences("com.belvaro", Activity.MODE_PRIVATE);
@@ -2599,13 +2588,13 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			public void onClick(View v)
 			{
 				// play button sound
-				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.button_click_1) });
+				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
 
 				showUpdateDialog();
 			}
 		});
 
-		actionButton = (Button) findViewById(IdRes.changeCards);
+		actionButton = (Button) findViewById(R.id.changeCards);
 		actionButton.setSoundEffectsEnabled(false);
 		actionButton.setOnClickListener(new View.OnClickListener()
 		{
@@ -2614,7 +2603,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			public void onClick(View v)
 			{
 				// play button sound
-				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(RawRes.button_click_1) });
+				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
 				getPlayButton(MainActivity.this).setVisibility(View.GONE);
 				recomputeLayout(MainActivity.this);
 			}
@@ -2622,14 +2611,14 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
 		actionButton.setVisibility(View.INVISIBLE);
 
-		backgroundImage = (ImageView) findViewById(IdRes.westImageView);
-		eastCardImage = (ImageView) findViewById(IdRes.eastImageView);
-		menuView = (ImageView) findViewById(IdRes.northImageView);
-		deckImage = (ImageView) findViewById(IdRes.sounthImageView);
-		northPointText = (TextView) findViewById(IdRes.northPointTextView);
-		scoreText2 = (TextView) findViewById(IdRes.southPointTextView);
-		eastPointText = (TextView) findViewById(IdRes.eastPointTextView);
-		scoreText4 = (TextView) findViewById(IdRes.westPointTextView);
+		backgroundImage = (ImageView) findViewById(R.id.westImageView);
+		eastCardImage = (ImageView) findViewById(R.id.eastImageView);
+		menuView = (ImageView) findViewById(R.id.northImageView);
+		deckImage = (ImageView) findViewById(R.id.sounthImageView);
+		northPointText = (TextView) findViewById(R.id.northPointTextView);
+		scoreText2 = (TextView) findViewById(R.id.southPointTextView);
+		eastPointText = (TextView) findViewById(R.id.eastPointTextView);
+		scoreText4 = (TextView) findViewById(R.id.westPointTextView);
 		// MainActivity.3's bid labels are the seats' point texts.
 		leftBidText = northPointText;
 		bottomBidText = scoreText2;
@@ -2640,15 +2629,15 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		scoreText2.setTypeface(typeface);
 		eastPointText.setTypeface(typeface);
 
-		TextView northTextView = (TextView) findViewById(IdRes.northTextView);
-		TextView southTextView = (TextView) findViewById(IdRes.sounthTextView);
-		TextView eastTextView = (VerticalTextView) findViewById(IdRes.eastTextView);
-		TextView westTextView = (VerticalTextView) findViewById(IdRes.westTextView);
+		TextView northTextView = (TextView) findViewById(R.id.northTextView);
+		TextView southTextView = (TextView) findViewById(R.id.sounthTextView);
+		TextView eastTextView = (VerticalTextView) findViewById(R.id.eastTextView);
+		TextView westTextView = (VerticalTextView) findViewById(R.id.westTextView);
 		resetPlayerLabels();
-		AnimationSet anim = (AnimationSet) AnimationUtils.loadAnimation(this, AnimRes.myanim);
+		AnimationSet anim = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.myanim);
 		anim.setFillAfter(true);
 
-		mBidCountTextView = (TextView) findViewById(IdRes.gameCountTextview);
+		mBidCountTextView = (TextView) findViewById(R.id.gameCountTextview);
 		mBidCountTextView.setTypeface(typeface);
 
 		// The "el" preference is read as an int with a default of 5, unlike the string-valued keys
@@ -2674,7 +2663,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			menuView.setVisibility(View.VISIBLE);
 		}
 
-		overlayLayout = (RelativeLayout) findViewById(IdRes.rlBannerContainer);
+		overlayLayout = (RelativeLayout) findViewById(R.id.rlBannerContainer);
 		loadSpeedSetting();
 		// The ad frequency is stored as a string with a default of "1", and parseInt throws if it
 		// is not numeric.
@@ -3103,7 +3092,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			centerBoardLayout.removeView(kozCountDialogView);
 		}
 
-		centerBoardLayout = (RelativeLayout) findViewById(IdRes.centerBoardRelativeLay);
+		centerBoardLayout = (RelativeLayout) findViewById(R.id.centerBoardRelativeLay);
 
 		final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -3111,19 +3100,19 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		final LayoutInflater inflater = LayoutInflater.from(this);
-		kozCountDialogView = inflater.inflate(LayoutIds.dialog_select_koz_count,null);
+		kozCountDialogView = inflater.inflate(R.layout.dialog_select_koz_count,null);
 		centerBoardLayout.addView(kozCountDialogView, layoutParams);
 
-		Button five = (Button) kozCountDialogView.findViewById(IdRes.fiveButton);
-		Button six = (Button) kozCountDialogView.findViewById(IdRes.sixButton);
-		Button seven = (Button) kozCountDialogView.findViewById(IdRes.sevenButton);
-		Button eight = (Button) kozCountDialogView.findViewById(IdRes.eightButton);
-		Button nine = (Button) kozCountDialogView.findViewById(IdRes.nineButton);
-		Button ten = (Button) kozCountDialogView.findViewById(IdRes.tenButton);
-		Button eleven = (Button) kozCountDialogView.findViewById(IdRes.elevenButton);
-		Button twelve = (Button) kozCountDialogView.findViewById(IdRes.twelveButton);
-		Button thirteen = (Button) kozCountDialogView.findViewById(IdRes.thirteenButton);
-		LinearLayout kozLinear = (LinearLayout) kozCountDialogView.findViewById(IdRes.kozLinear);
+		Button five = (Button) kozCountDialogView.findViewById(R.id.fiveButton);
+		Button six = (Button) kozCountDialogView.findViewById(R.id.sixButton);
+		Button seven = (Button) kozCountDialogView.findViewById(R.id.sevenButton);
+		Button eight = (Button) kozCountDialogView.findViewById(R.id.eightButton);
+		Button nine = (Button) kozCountDialogView.findViewById(R.id.nineButton);
+		Button ten = (Button) kozCountDialogView.findViewById(R.id.tenButton);
+		Button eleven = (Button) kozCountDialogView.findViewById(R.id.elevenButton);
+		Button twelve = (Button) kozCountDialogView.findViewById(R.id.twelveButton);
+		Button thirteen = (Button) kozCountDialogView.findViewById(R.id.thirteenButton);
+		LinearLayout kozLinear = (LinearLayout) kozCountDialogView.findViewById(R.id.kozLinear);
 
 		// With no winning seat the bid stays 0, so no button is dimmed.
 		Player turnPlayer = getGame().getWinningSeat();
@@ -3209,66 +3198,66 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			// setBackground only exists from API 16; older devices fall back to
 			// setBackgroundResource. The class-level NewApi suppression relies on these checks.
 			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-				five.setBackgroundResource(CardImages.p8);
+				five.setBackgroundResource(R.drawable.p8);
 			} else {
-				five.setBackground(getResources().getDrawable(CardImages.p8));
+				five.setBackground(getResources().getDrawable(R.drawable.p8));
 			}
 			six.setTag("9");
 			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-				six.setBackgroundResource(CardImages.p9);
+				six.setBackgroundResource(R.drawable.p9);
 			} else {
-				six.setBackground(getResources().getDrawable(CardImages.p9));
+				six.setBackground(getResources().getDrawable(R.drawable.p9));
 			}
 			seven.setTag("10");
 			seven.setSoundEffectsEnabled(false);
 			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-				seven.setBackgroundResource(CardImages.p10);
+				seven.setBackgroundResource(R.drawable.p10);
 			} else {
-				seven.setBackground(getResources().getDrawable(CardImages.p10));
+				seven.setBackground(getResources().getDrawable(R.drawable.p10));
 			}
 			eight.setTag("11");
 			eight.setSoundEffectsEnabled(false);
 			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-				eight.setBackgroundResource(CardImages.p11);
+				eight.setBackgroundResource(R.drawable.p11);
 			} else {
-				eight.setBackground(getResources().getDrawable(CardImages.p11));
+				eight.setBackground(getResources().getDrawable(R.drawable.p11));
 			}
 			nine.setTag("12");
 			nine.setSoundEffectsEnabled(false);
 			if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-				nine.setBackgroundResource(CardImages.p12);
+				nine.setBackgroundResource(R.drawable.p12);
 			} else {
-				nine.setBackground(getResources().getDrawable(CardImages.p12));
+				nine.setBackground(getResources().getDrawable(R.drawable.p12));
 			}
 			ten.setTag("13");
 			ten.setSoundEffectsEnabled(false);
 			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-				ten.setBackgroundResource(CardImages.p13);
+				ten.setBackgroundResource(R.drawable.p13);
 			} else {
-				ten.setBackground(getResources().getDrawable(CardImages.p13));
+				ten.setBackground(getResources().getDrawable(R.drawable.p13));
 			}
 			
 			if(getGame().gameMode == BatakTable.GameMode.GOMMELIBATAK) {
 				eleven.setTag("14");
 				eleven.setSoundEffectsEnabled(false);
 				if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-					eleven.setBackgroundResource(CardImages.p14);
+					eleven.setBackgroundResource(R.drawable.p14);
 				} else {
-					eleven.setBackground(getResources().getDrawable(CardImages.p14));
+					eleven.setBackground(getResources().getDrawable(R.drawable.p14));
 				}
 				twelve.setTag("15");
 				twelve.setSoundEffectsEnabled(false);
 				if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-					twelve.setBackgroundResource(CardImages.p15);
+					twelve.setBackgroundResource(R.drawable.p15);
 				} else {
-					twelve.setBackground(getResources().getDrawable(CardImages.p15));
+					twelve.setBackground(getResources().getDrawable(R.drawable.p15));
 				}
 				thirteen.setTag("16");
 				thirteen.setSoundEffectsEnabled(false);
 				if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-					thirteen.setBackgroundResource(CardImages.p16);
+					thirteen.setBackgroundResource(R.drawable.p16);
 				} else {
-					thirteen.setBackground(getResources().getDrawable(CardImages.p16));
+					thirteen.setBackground(getResources().getDrawable(R.drawable.p16));
 				}
 			} else {
 				// This mode only offers bids 8–13, so the last three buttons are hidden. The
@@ -3345,7 +3334,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		thirteen.setTypeface(typeface);
 
 		// Pass is always enabled, whatever the current bid.
-		Button pass = (Button) kozCountDialogView.findViewById(IdRes.passButton);
+		Button pass = (Button) kozCountDialogView.findViewById(R.id.passButton);
 		pass.setTypeface(typeface);
 		pass.setOnClickListener(this);
 
@@ -3376,7 +3365,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			centerBoardLayout.removeView(clickedCardView);
 		}
 
-		centerBoardLayout = (RelativeLayout) findViewById(IdRes.centerBoardRelativeLay);
+		centerBoardLayout = (RelativeLayout) findViewById(R.id.centerBoardRelativeLay);
 
 		final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -3384,24 +3373,24 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		final LayoutInflater inflater = LayoutInflater.from(this);
 
-		clickedCardView = inflater.inflate(LayoutIds.dialog_koz_maca_count,null);
+		clickedCardView = inflater.inflate(R.layout.dialog_koz_maca_count,null);
 
 		centerBoardLayout.addView(clickedCardView, layoutParams);
 
-		Button zero = (Button) clickedCardView.findViewById(IdRes.zeroButton);
-		Button one = (Button) clickedCardView.findViewById(IdRes.oneButton);
-		Button two = (Button) clickedCardView.findViewById(IdRes.twoButton);
-		Button three = (Button) clickedCardView.findViewById(IdRes.treeButton);
-		Button four = (Button) clickedCardView.findViewById(IdRes.fourButton);
-		Button five = (Button) clickedCardView.findViewById(IdRes.fiveButton);
-		Button six = (Button) clickedCardView.findViewById(IdRes.sixButton);
-		Button seven = (Button) clickedCardView.findViewById(IdRes.sevenButton);
-		Button eight = (Button) clickedCardView.findViewById(IdRes.eightButton);
-		Button nine = (Button) clickedCardView.findViewById(IdRes.nineButton);
-		Button ten = (Button) clickedCardView.findViewById(IdRes.tenButton);
-		Button eleven = (Button) clickedCardView.findViewById(IdRes.elevenButton);
-		Button twelve = (Button) clickedCardView.findViewById(IdRes.twelveButton);
-		Button thirteen = (Button) clickedCardView.findViewById(IdRes.thirteenButton);
+		Button zero = (Button) clickedCardView.findViewById(R.id.zeroButton);
+		Button one = (Button) clickedCardView.findViewById(R.id.oneButton);
+		Button two = (Button) clickedCardView.findViewById(R.id.twoButton);
+		Button three = (Button) clickedCardView.findViewById(R.id.treeButton);
+		Button four = (Button) clickedCardView.findViewById(R.id.fourButton);
+		Button five = (Button) clickedCardView.findViewById(R.id.fiveButton);
+		Button six = (Button) clickedCardView.findViewById(R.id.sixButton);
+		Button seven = (Button) clickedCardView.findViewById(R.id.sevenButton);
+		Button eight = (Button) clickedCardView.findViewById(R.id.eightButton);
+		Button nine = (Button) clickedCardView.findViewById(R.id.nineButton);
+		Button ten = (Button) clickedCardView.findViewById(R.id.tenButton);
+		Button eleven = (Button) clickedCardView.findViewById(R.id.elevenButton);
+		Button twelve = (Button) clickedCardView.findViewById(R.id.twelveButton);
+		Button thirteen = (Button) clickedCardView.findViewById(R.id.thirteenButton);
 
 		zero.setTypeface(typeface);
 		zero.setSoundEffectsEnabled(false);
@@ -3560,7 +3549,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	 * Shows a dialog where user can select the number of rounds
 	 */
 	public final void showRoundCountDialog() {
-		final Dialog dialog = new Dialog(MainActivity.this, StyleIds.Transparent2) {
+		final Dialog dialog = new Dialog(MainActivity.this, R.style.Transparent2) {
 			@Override
 			protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
@@ -3574,18 +3563,18 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		dialog.getWindow().setAttributes(wmlp);
 		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		dialog.setContentView(LayoutIds.elsayisi);
+		dialog.setContentView(R.layout.elsayisi);
 		dialog.setCancelable(true);
 		
 		SharedPreferences settings = getSharedPreferences("com.belvaro",0); 
 	    final SharedPreferences.Editor editor = settings.edit();
 		
 		// 3
-		Button ucButton = (Button) dialog.findViewById(ViewIds.ucButton);
+		Button ucButton = (Button) dialog.findViewById(R.id.ucButton);
 		ucButton.setSoundEffectsEnabled(false);
 		ucButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new PlaySoundTask().execute(SoundIds.button_click_1);
+				new PlaySoundTask().execute(R.raw.button_click_1);
 				// The chosen round count goes under the "el" key. apply writes it asynchronously,
 				// and the short delayed step follows the dismiss.
 				editor.putInt("el",3);
@@ -3597,11 +3586,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		});
 		
 		// 5
-		Button besButton = (Button) dialog.findViewById(ViewIds.besButton);
+		Button besButton = (Button) dialog.findViewById(R.id.besButton);
 		besButton.setSoundEffectsEnabled(false);
 		besButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new PlaySoundTask().execute(SoundIds.button_click_1);
+				new PlaySoundTask().execute(R.raw.button_click_1);
 	            editor.putInt("el",5);
 	            editor.apply();
 	            dialog.dismiss();
@@ -3610,11 +3599,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		});
 		
 		// 7
-		Button yediButton = (Button) dialog.findViewById(ViewIds.yediButton);
+		Button yediButton = (Button) dialog.findViewById(R.id.yediButton);
 		yediButton.setSoundEffectsEnabled(false);
 		yediButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new PlaySoundTask().execute(SoundIds.button_click_1);
+				new PlaySoundTask().execute(R.raw.button_click_1);
 	            editor.putInt("el",7);
 	            editor.apply();
 	            dialog.dismiss();
@@ -3623,11 +3612,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		});
 		
 		// 11
-		Button onbirButton = (Button) dialog.findViewById(ViewIds.onbirButton);
+		Button onbirButton = (Button) dialog.findViewById(R.id.onbirButton);
 		onbirButton.setSoundEffectsEnabled(false);
 		onbirButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new PlaySoundTask().execute(SoundIds.button_click_1);
+				new PlaySoundTask().execute(R.raw.button_click_1);
 	            editor.putInt("el",11);
 	            editor.apply();
 	            dialog.dismiss();
@@ -3664,7 +3653,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	 * Shows a dialog that sends the user to the store page to update the app
 	 */
 	public void showUpdateDialog() {
-		final Dialog dialog = new Dialog(MainActivity.this, StyleIds.Transparent2) {
+		final Dialog dialog = new Dialog(MainActivity.this, R.style.Transparent2) {
 			@Override
 			protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
@@ -3678,10 +3667,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		dialog.getWindow().setAttributes(wmlp);
 		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		dialog.setContentView(LayoutIds.update);
+		dialog.setContentView(R.layout.update);
 		dialog.setCancelable(true);
 		
-		((Button) dialog.findViewById(ViewIds.okButton)).setOnClickListener(new View.OnClickListener() {
+		((Button) dialog.findViewById(R.id.okButton)).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {
 					// Opening the market scheme fails without a store app. The web store page is
@@ -3697,11 +3686,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
 		});
 		
-		Button kapatButton = (Button) dialog.findViewById(ViewIds.kapatButton);
+		Button kapatButton = (Button) dialog.findViewById(R.id.kapatButton);
 		kapatButton.setSoundEffectsEnabled(false);
 		kapatButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new PlaySoundTask().execute(SoundIds.button_click_1);
+				new PlaySoundTask().execute(R.raw.button_click_1);
 				dialog.dismiss();
 			}
 		});
@@ -3801,23 +3790,23 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	 * @param trump
 	 */
 	public final void setTrumpBackground(int trump) {
-		ImageView trumpImage = (ImageView) findViewById(ViewIds.kozImageView);
+		ImageView trumpImage = (ImageView) findViewById(R.id.kozImageView);
 		trumpImage.setVisibility(View.VISIBLE);
-		((Button) findViewById(ViewIds.whichCardButton)).setVisibility(View.VISIBLE);
-		((Button) findViewById(ViewIds.buttonYenile)).setVisibility(View.VISIBLE);
-		((Button) findViewById(ViewIds.scoreButton)).setVisibility(View.VISIBLE);
+		((Button) findViewById(R.id.whichCardButton)).setVisibility(View.VISIBLE);
+		((Button) findViewById(R.id.buttonYenile)).setVisibility(View.VISIBLE);
+		((Button) findViewById(R.id.scoreButton)).setVisibility(View.VISIBLE);
 		// A trump value matching none of the four suits leaves the previous background in place.
 		if(trump==Card.DIAMONDS){
-			trumpImage.setBackgroundResource(DrawableIds.sp4);
+			trumpImage.setBackgroundResource(R.drawable.sp4);
 		}
 		if(trump==Card.HEARTS){	
-			trumpImage.setBackgroundResource(DrawableIds.sp1);
+			trumpImage.setBackgroundResource(R.drawable.sp1);
 		}
 		if(trump==Card.CLUBS){
-			trumpImage.setBackgroundResource(DrawableIds.sp3);
+			trumpImage.setBackgroundResource(R.drawable.sp3);
 		}
 		if(trump==Card.SPADES){
-			trumpImage.setBackgroundResource(DrawableIds.sp2);
+			trumpImage.setBackgroundResource(R.drawable.sp2);
 		}
 	}
 
@@ -3849,7 +3838,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			// The prompt appears once the count reaches the threshold, which defaults to 20, and
 			// only until the user has chosen to rate.
 			if(normalShowCount <= ratingCount && showRateDialog) {
-				infoDialog = new Dialog(MainActivity.this, StyleIds.Transparent2) {
+				infoDialog = new Dialog(MainActivity.this, R.style.Transparent2) {
 					@Override
 					protected void onCreate(Bundle savedInstanceState) {
 						super.onCreate(savedInstanceState);
@@ -3863,15 +3852,15 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 				infoDialog.getWindow().setAttributes(wmlp);
 				infoDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 				infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				infoDialog.setContentView(LayoutIds.rate_dialog);
+				infoDialog.setContentView(R.layout.rate_dialog);
 				// The dialog cannot be cancelled, so only the close or rate buttons dismiss it.
 				infoDialog.setCancelable(false);
 				
-				Button closeButton = (Button) infoDialog.findViewById(ViewIds.closeButton);
+				Button closeButton = (Button) infoDialog.findViewById(R.id.closeButton);
 				closeButton.setSoundEffectsEnabled(false);
 				closeButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						new PlaySoundTask().execute(SoundIds.button_click_1);
+						new PlaySoundTask().execute(R.raw.button_click_1);
 						// Closing without rating pushes the next prompt 80 counts further. For
 						// example, a threshold of 20 becomes 100.
 						int nextShowCount = settings.getInt("normalShowCount", 20) + 80;
@@ -3882,11 +3871,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 					}
 				});
 				
-				Button rateButton = (Button) infoDialog.findViewById(ViewIds.rateButton);
+				Button rateButton = (Button) infoDialog.findViewById(R.id.rateButton);
 				rateButton.setSoundEffectsEnabled(false);
 				rateButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						new PlaySoundTask().execute(SoundIds.button_click_1);
+						new PlaySoundTask().execute(R.raw.button_click_1);
 						SharedPreferences.Editor editor = settings.edit();
 						// Choosing to rate turns the prompt off for good, and then opens the store
 						// page.
@@ -3943,9 +3932,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
 	
 	public final void showGameOverDialog() {
-		new PlaySoundTask().execute(SoundIds.el_bitis);
+		new PlaySoundTask().execute(R.raw.el_bitis);
 		resetTurnIndicators();
-		resultDialog = new Dialog(MainActivity.this, StyleIds.Transparent2) {
+		resultDialog = new Dialog(MainActivity.this, R.style.Transparent2) {
 			@Override
 			protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
@@ -3964,7 +3953,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 					public void run() {
 						try {
 							if (resultDialog != null && resultDialog.isShowing()) {
-								AdView admobContainer = (AdView) resultDialog.findViewById(ViewIds.adViewGameOver);
+								AdView admobContainer = (AdView) resultDialog.findViewById(R.id.adViewGameOver);
 								if (admobContainer != null) {
 									admobContainer.setVisibility(View.VISIBLE);
 								}
@@ -3988,7 +3977,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		resultDialog.getWindow().setAttributes(wmlp);
 		resultDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		resultDialog.setContentView(LayoutIds.dilaog_game_over_dialog);
+		resultDialog.setContentView(R.layout.dilaog_game_over_dialog);
 		resultDialog.setCancelable(true);
 		
 		resultDialog.setOnKeyListener(new Dialog.OnKeyListener() {
@@ -4005,10 +3994,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             }
         });
 		
-		TextView currentUserPoint = (TextView) resultDialog.findViewById(ViewIds.currentSounthPointTextView);
-		TextView currentEastPoint = (TextView) resultDialog.findViewById(ViewIds.currentEastPointTextView);
-		TextView currentNorthPoint = (TextView) resultDialog.findViewById(ViewIds.currentNorthPointTextView);
-		TextView currentWestPoint = (TextView) resultDialog.findViewById(ViewIds.currentWestPointTextView);
+		TextView currentUserPoint = (TextView) resultDialog.findViewById(R.id.currentSounthPointTextView);
+		TextView currentEastPoint = (TextView) resultDialog.findViewById(R.id.currentEastPointTextView);
+		TextView currentNorthPoint = (TextView) resultDialog.findViewById(R.id.currentNorthPointTextView);
+		TextView currentWestPoint = (TextView) resultDialog.findViewById(R.id.currentWestPointTextView);
 		
 		currentUserPoint.setText("" + getRoundPoints(getGame().southSeat));
 		currentEastPoint.setText("" +  getRoundPoints(getGame().eastSeat));
@@ -4031,18 +4020,18 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		if(getRoundPoints(getGame().westSeat) < 1)
 			currentWestPoint.setTextColor(Color.RED);
 
-		TextView firstSeatName = (TextView) resultDialog.findViewById(ViewIds.player1);
-		TextView secondSeatName = (TextView) resultDialog.findViewById(ViewIds.player2);
-		TextView thirdSeatName = (TextView) resultDialog.findViewById(ViewIds.player3);
-		TextView fourSeatName = (TextView) resultDialog.findViewById(ViewIds.player4);
+		TextView firstSeatName = (TextView) resultDialog.findViewById(R.id.player1);
+		TextView secondSeatName = (TextView) resultDialog.findViewById(R.id.player2);
+		TextView thirdSeatName = (TextView) resultDialog.findViewById(R.id.player3);
+		TextView fourSeatName = (TextView) resultDialog.findViewById(R.id.player4);
 		
 		fourSeatName.setText(getGame().westSeat.getName());
 		secondSeatName.setText(getGame().eastSeat.getName());
 		thirdSeatName.setText(getGame().northSeat.getName());
 		firstSeatName.setText(getGame().southSeat.getName());
 		
-		TextView totalTextView = (TextView) resultDialog.findViewById(ViewIds.total);
-		TextView currentTextView = (TextView) resultDialog.findViewById(ViewIds.current);
+		TextView totalTextView = (TextView) resultDialog.findViewById(R.id.total);
+		TextView currentTextView = (TextView) resultDialog.findViewById(R.id.current);
 		
 		firstSeatName.setTypeface(typeface);
 		secondSeatName.setTypeface(typeface);
@@ -4073,20 +4062,20 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		getGame().northSeat.setPoints(northTotalPoint);
 		getGame().westSeat.setPoints(westTotalPoint) ;
 		
-		TextView northTextView = (TextView) findViewById(ViewIds.northTextView);  
-		VerticalTextView eastTextView = (VerticalTextView) findViewById(ViewIds.eastTextView);			
-		VerticalTextView westTextView = (VerticalTextView) findViewById(ViewIds.westTextView);
-		TextView sounthTextView = (TextView) findViewById(ViewIds.sounthTextView);
+		TextView northTextView = (TextView) findViewById(R.id.northTextView);  
+		VerticalTextView eastTextView = (VerticalTextView) findViewById(R.id.eastTextView);			
+		VerticalTextView westTextView = (VerticalTextView) findViewById(R.id.westTextView);
+		TextView sounthTextView = (TextView) findViewById(R.id.sounthTextView);
 		
 		westTextView.setText(getGame().westSeat.getName() + " " + getGame().westSeat.getPoints());
 		eastTextView.setText(getGame().eastSeat.getName() + " " + getGame().eastSeat.getPoints());
 		northTextView.setText(getGame().northSeat.getName() + " " + getGame().northSeat.getPoints());
 		sounthTextView.setText("Siz" + " " + getGame().southSeat.getPoints());
 		
-		TextView sounthPointTextView = (TextView) resultDialog.findViewById(ViewIds.totalSounthTextView);
-		TextView eastPointTextView = (TextView) resultDialog.findViewById(ViewIds.totalEasthTextView);
-		TextView northPointTextView = (TextView) resultDialog.findViewById(ViewIds.totalNorthTextView);
-		TextView westPointTextView = (TextView) resultDialog.findViewById(ViewIds.totalWestTextView);
+		TextView sounthPointTextView = (TextView) resultDialog.findViewById(R.id.totalSounthTextView);
+		TextView eastPointTextView = (TextView) resultDialog.findViewById(R.id.totalEasthTextView);
+		TextView northPointTextView = (TextView) resultDialog.findViewById(R.id.totalNorthTextView);
+		TextView westPointTextView = (TextView) resultDialog.findViewById(R.id.totalWestTextView);
 		
 		sounthPointTextView.setText("" + southTotalPoint);
 		eastPointTextView.setText("" + eastTotalPoint);
@@ -4104,15 +4093,15 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		northPointTextView.setTypeface(typeface);
 		westPointTextView.setTypeface(typeface);
 		
-		Button closeButton = (Button) resultDialog.findViewById(ViewIds.closeButton);
+		Button closeButton = (Button) resultDialog.findViewById(R.id.closeButton);
 		final boolean gameOver = gameCount == gameLimit;
 		if(gameCount == gameLimit) {
 			// setBackground(Drawable) exists only from API 16, so older devices use the resource
 			// setter.
 			if(SDK_INT < 16)
-				closeButton.setBackgroundResource(DrawableIds.yenioyun);
+				closeButton.setBackgroundResource(R.drawable.yenioyun);
 			else
-				closeButton.setBackground(getResources().getDrawable(DrawableIds.yenioyun));
+				closeButton.setBackground(getResources().getDrawable(R.drawable.yenioyun));
 			// Totals reset only after they were written to the seats and the dialog. The final
 			// set's totals stay on screen, and the next set starts from 0.
 			southTotalPoint = 0;
@@ -4128,7 +4117,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 				try {
 					// The banner is taken out of its parent and destroyed before dismiss, so the
 					// ad view is not reused by a later result dialog.
-					AdView wonUserView = (AdView) resultDialog.findViewById(ViewIds.adViewGameOver);
+					AdView wonUserView = (AdView) resultDialog.findViewById(R.id.adViewGameOver);
 					if (wonUserView != null) {
 						wonUserView.setVisibility(View.INVISIBLE);
 						((ViewGroup) wonUserView.getParent()).removeView(wonUserView);
@@ -4137,7 +4126,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 				} catch (Exception ex) {
 					ErrorReporter.getInstance().report(ex);
 				}
-		    	new PlaySoundTask().execute(SoundIds.button_click_1);
+		    	new PlaySoundTask().execute(R.raw.button_click_1);
 				// After the last hand the button starts a new game (hand count and totals back to
 				// 0) before the state is saved, so the new game's state is what is saved.
 				if(gameOver)
@@ -4151,7 +4140,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		});
 		closeButton.setTypeface(typeface);
 		
-		TextView totalGameCount = (TextView) resultDialog.findViewById(ViewIds.totalGameCount);
+		TextView totalGameCount = (TextView) resultDialog.findViewById(R.id.totalGameCount);
 		totalGameCount.setText("Oyun: " + gameCount + "/" + gameLimit);
 		totalGameCount.setTypeface(typeface);
 		
@@ -4194,7 +4183,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			if(AdsConfig.isEnabled()) {
 	        	// A software layer is set and the view kept invisible before loading. The onShow
 	        	// callback above makes it visible once the dialog is up.
-	        	AdView admobContainer = (AdView) resultDialog.findViewById(ViewIds.adViewGameOver);
+	        	AdView admobContainer = (AdView) resultDialog.findViewById(R.id.adViewGameOver);
 				if (admobContainer != null) {
 					admobContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 					admobContainer.setVisibility(View.INVISIBLE);
@@ -4280,7 +4269,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 	
 	 
 	public final void showGameOverDialog2() {		
-		resultDialog = new Dialog(this, StyleIds.Transparent2) {
+		resultDialog = new Dialog(this, R.style.Transparent2) {
 			@Override
 			public void onCreate(Bundle bundle) {
 				super.onCreate(bundle);
@@ -4299,7 +4288,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		resultDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		resultDialog.setContentView(LayoutIds.dilaog_game_over_dialog);
+		resultDialog.setContentView(R.layout.dilaog_game_over_dialog);
 		resultDialog.setCancelable(true);		
         resultDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {        	
         	@Override
@@ -4335,7 +4324,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		            public void run() {		            
 		               try {
 		            	    if (resultDialog != null && resultDialog.isShowing()) {
-			            		 AdView adContainer = (AdView)resultDialog.findViewById(ViewIds.adViewGameOver);
+			            		 AdView adContainer = (AdView)resultDialog.findViewById(R.id.adViewGameOver);
 			         			  if (adContainer != null) {
 			         				  adContainer.setVisibility(View.VISIBLE);		         				 
 			         			  }
@@ -4348,10 +4337,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 			}
         });
 		
-		TextView currentSounthPointTextView = (TextView)resultDialog.findViewById(ViewIds.currentSounthPointTextView);
-		TextView currentEastPointTextView = (TextView)resultDialog.findViewById(ViewIds.currentEastPointTextView);
-		TextView currentNorthPointTextView = (TextView)resultDialog.findViewById(ViewIds.currentNorthPointTextView);
-		TextView currentWestPointTextView = (TextView)resultDialog.findViewById(ViewIds.currentWestPointTextView);
+		TextView currentSounthPointTextView = (TextView)resultDialog.findViewById(R.id.currentSounthPointTextView);
+		TextView currentEastPointTextView = (TextView)resultDialog.findViewById(R.id.currentEastPointTextView);
+		TextView currentNorthPointTextView = (TextView)resultDialog.findViewById(R.id.currentNorthPointTextView);
+		TextView currentWestPointTextView = (TextView)resultDialog.findViewById(R.id.currentWestPointTextView);
 		
 		currentSounthPointTextView.setText(""+ (getGame().getSeat(Player.MY_SEAT).getBidCount()));
 		currentEastPointTextView.setText(""+ (getGame().getSeat(Player.SEAT_ONE).getBidCount()));
@@ -4366,18 +4355,18 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		
 		currentWestPointTextView.setText(""+ (getGame().getSeat(Player.SEAT_THREE).getBidCount()));			
 		
-		TextView player1TextView = (TextView)resultDialog.findViewById(ViewIds.player1);
-		TextView player2TextView = (TextView)resultDialog.findViewById(ViewIds.player2);
-		TextView player3TextView = (TextView)resultDialog.findViewById(ViewIds.player3);
-		TextView player4TextView = (TextView)resultDialog.findViewById(ViewIds.player4);
+		TextView player1TextView = (TextView)resultDialog.findViewById(R.id.player1);
+		TextView player2TextView = (TextView)resultDialog.findViewById(R.id.player2);
+		TextView player3TextView = (TextView)resultDialog.findViewById(R.id.player3);
+		TextView player4TextView = (TextView)resultDialog.findViewById(R.id.player4);
 			
 		player4TextView.setText(getGame().westSeat.getName());
 		player2TextView.setText(getGame().eastSeat.getName());
 		player3TextView.setText(getGame().northSeat.getName());
 		player1TextView.setText(getGame().southSeat.getName());	
 		
-		TextView totalTextView = (TextView)resultDialog.findViewById(ViewIds.total);	
-		TextView currentTextView = (TextView)resultDialog.findViewById(ViewIds.current);
+		TextView totalTextView = (TextView)resultDialog.findViewById(R.id.total);	
+		TextView currentTextView = (TextView)resultDialog.findViewById(R.id.current);
 		
 		player1TextView.setTypeface(typeface);
 		player2TextView.setTypeface(typeface);
@@ -4399,10 +4388,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		currentNorthPointTextView.setTypeface(typeface);
 		currentWestPointTextView.setTypeface(typeface);
 		
-		TextView totalSounthPointTextView = (TextView)resultDialog.findViewById(ViewIds.totalSounthTextView);
-		TextView totalEastPointTextView = (TextView)resultDialog.findViewById(ViewIds.totalEasthTextView);
-		TextView totalNorthPointTextView = (TextView)resultDialog.findViewById(ViewIds.totalNorthTextView);
-		TextView totalWestTextTextView = (TextView)resultDialog.findViewById(ViewIds.totalWestTextView);
+		TextView totalSounthPointTextView = (TextView)resultDialog.findViewById(R.id.totalSounthTextView);
+		TextView totalEastPointTextView = (TextView)resultDialog.findViewById(R.id.totalEasthTextView);
+		TextView totalNorthPointTextView = (TextView)resultDialog.findViewById(R.id.totalNorthTextView);
+		TextView totalWestTextTextView = (TextView)resultDialog.findViewById(R.id.totalWestTextView);
 		
 		totalSounthPointTextView.setText(""+(southTotalPoint));
 		totalEastPointTextView.setText(""+(eastTotalPoint));		
@@ -4421,8 +4410,8 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		totalNorthPointTextView.setTypeface(typeface);
 		totalWestTextTextView.setTypeface(typeface);
 		
-		Button button = (Button)resultDialog.findViewById(ViewIds.closeButton);
-		button.setBackgroundResource(DrawableIds.kapat);	
+		Button button = (Button)resultDialog.findViewById(R.id.closeButton);
+		button.setBackgroundResource(R.drawable.kapat);	
 		button.setSoundEffectsEnabled(false);
 		// Close
 		button.setOnClickListener(new View.OnClickListener() {			
@@ -4431,7 +4420,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
        	 			try {
        	 				// The ad view is removed and destroyed on close. Later lookups of
        	 				// adViewGameOver in this dialog return null, which the null checks allow.
-       	 				AdView adContainer = (AdView)resultDialog.findViewById(ViewIds.adViewGameOver);			
+       	 				AdView adContainer = (AdView)resultDialog.findViewById(R.id.adViewGameOver);			
             			if (adContainer != null) {
             				adContainer.setVisibility(View.INVISIBLE);
             				   				
@@ -4443,13 +4432,13 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 						ErrorReporter.getInstance().report(e);
 					}     				
             					
-            		new PlaySoundTask().execute(new Integer[]{SoundIds.button_click_1});
+            		new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
             		resultDialog.dismiss();	    					
         	 	}
     	});	
 		button.setTypeface(typeface);
 		
-		TextView totalGameCountTextView = (TextView)resultDialog.findViewById(ViewIds.totalGameCount);	
+		TextView totalGameCountTextView = (TextView)resultDialog.findViewById(R.id.totalGameCount);	
 		// Example: gameCount 3 with gameLimit 5 shows "Oyun: 3/5".
 		totalGameCountTextView.setText("Oyun: "+gameCount+"/"+gameLimit);
 		totalGameCountTextView.setTypeface(typeface);
@@ -4466,7 +4455,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		
 		try {
 			if (AdSettings.isAdsAllowed() == true) {		
-		        AdView adContainer = (AdView)resultDialog.findViewById(ViewIds.adViewGameOver);
+		        AdView adContainer = (AdView)resultDialog.findViewById(R.id.adViewGameOver);
 		        if (adContainer != null) {
 		        	adContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		        	// The ad stays invisible until 100 ms after the dialog is shown.
@@ -4538,19 +4527,19 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// Inflated with a null root, so only the layoutParams passed to addView apply. The buttons
 		// are still wired when centerBoardLayout is null.
-		secondPopupView = (View)inflater.inflate(LayoutIds.dialog_select_koz, null);
+		secondPopupView = (View)inflater.inflate(R.layout.dialog_select_koz, null);
 		
 		if (centerBoardLayout != null) {
 			centerBoardLayout.addView(secondPopupView, layoutParams);
 		}		
 		
 		// Maca button
-		Button b1 = (Button)secondPopupView.findViewById(ViewIds.macaButton);
+		Button b1 = (Button)secondPopupView.findViewById(R.id.macaButton);
 		b1.setSoundEffectsEnabled(false);
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {	
-				new PlaySoundTask().execute(new Integer[]{SoundIds.button_click_1});
+				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
 				// All four suit buttons follow the same order: play the sound, set the chosen
 				// suit, set the turn index, remove the menu, optionally peek, then refresh.
@@ -4567,12 +4556,12 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		});
 		
 		// Kupa button
-		Button b2 = (Button)secondPopupView.findViewById(ViewIds.kupaButton);
+		Button b2 = (Button)secondPopupView.findViewById(R.id.kupaButton);
 		b2.setSoundEffectsEnabled(false);
 		b2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				new PlaySoundTask().execute(new Integer[]{SoundIds.button_click_1});
+				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
 				getGame().setRoundIndex(Card.HEARTS);
 				setTurnIndex(MainActivity.this, Card.HEARTS);				
@@ -4587,12 +4576,12 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		});
 		
 		// Karo button
-		Button b3 = (Button)secondPopupView.findViewById(ViewIds.karoButton);
+		Button b3 = (Button)secondPopupView.findViewById(R.id.karoButton);
 		b3.setSoundEffectsEnabled(false);
 		b3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {	
-				new PlaySoundTask().execute(new Integer[]{SoundIds.button_click_1});
+				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
 				getGame().setRoundIndex(Card.DIAMONDS);
 				setTurnIndex(MainActivity.this, Card.DIAMONDS);				
@@ -4607,12 +4596,12 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 		});
 		
 		// Sinek button
-		Button b4 = (Button)secondPopupView.findViewById(ViewIds.sinekButton);
+		Button b4 = (Button)secondPopupView.findViewById(R.id.sinekButton);
 		b4.setSoundEffectsEnabled(false);
 		b4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {	
-				new PlaySoundTask().execute(new Integer[]{SoundIds.button_click_1});
+				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
 				getGame().setRoundIndex(Card.CLUBS);
 				setTurnIndex(MainActivity.this, Card.CLUBS);				
@@ -4764,7 +4753,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
    */
   public final void showSettingsDialog() {
     // Create the custom dialog.
-    secondaryDialog = new Dialog(this, StyleIds.Transparent3) {
+    secondaryDialog = new Dialog(this, R.style.Transparent3) {
       @Override
       public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -4797,32 +4786,32 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     secondaryDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     // A transparent window background lets the layout's own drawables show through.
     secondaryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    secondaryDialog.setContentView(LayoutIds.dialog_setting);
+    secondaryDialog.setContentView(R.layout.dialog_setting);
 
-    final Button closeButton = (Button) secondaryDialog.findViewById(ViewIds.closeButton);
+    final Button closeButton = (Button) secondaryDialog.findViewById(R.id.closeButton);
     // Platform click sounds are off because every handler plays button_click_1 itself.
     closeButton.setSoundEffectsEnabled(false);
-    final Button ihaleliButton = (Button) secondaryDialog.findViewById(ViewIds.ihaleliButton);
+    final Button ihaleliButton = (Button) secondaryDialog.findViewById(R.id.ihaleliButton);
     ihaleliButton.setSoundEffectsEnabled(false);
-    final Button kozMacaButton = (Button) secondaryDialog.findViewById(ViewIds.kozMacaButton);
+    final Button kozMacaButton = (Button) secondaryDialog.findViewById(R.id.kozMacaButton);
     kozMacaButton.setSoundEffectsEnabled(false);
-    final Button gommeliButton = (Button) secondaryDialog.findViewById(ViewIds.gommeliButton);
+    final Button gommeliButton = (Button) secondaryDialog.findViewById(R.id.gommeliButton);
     gommeliButton.setSoundEffectsEnabled(false);
-    final Button esliButton = (Button) secondaryDialog.findViewById(ViewIds.esliButton);
+    final Button esliButton = (Button) secondaryDialog.findViewById(R.id.esliButton);
     esliButton.setSoundEffectsEnabled(false);
-    final Button oyunHiziButton = (Button) secondaryDialog.findViewById(ViewIds.oyunhiziButton);
+    final Button oyunHiziButton = (Button) secondaryDialog.findViewById(R.id.oyunhiziButton);
     oyunHiziButton.setSoundEffectsEnabled(false);
-    final Button sesButton = (Button) secondaryDialog.findViewById(ViewIds.sesButton);
+    final Button sesButton = (Button) secondaryDialog.findViewById(R.id.sesButton);
     sesButton.setSoundEffectsEnabled(false);
-    final Button elButton = (Button) secondaryDialog.findViewById(ViewIds.elButton);
+    final Button elButton = (Button) secondaryDialog.findViewById(R.id.elButton);
     elButton.setSoundEffectsEnabled(false);
-    final Button paylasButton = (Button) secondaryDialog.findViewById(ViewIds.paylasButton);
+    final Button paylasButton = (Button) secondaryDialog.findViewById(R.id.paylasButton);
     paylasButton.setSoundEffectsEnabled(false);
-    final Button oyuncularButton = (Button) secondaryDialog.findViewById(ViewIds.oyuncularButton);
+    final Button oyuncularButton = (Button) secondaryDialog.findViewById(R.id.oyuncularButton);
     oyuncularButton.setSoundEffectsEnabled(false);
-    final Button kozButton = (Button) secondaryDialog.findViewById(ViewIds.kozButton);
+    final Button kozButton = (Button) secondaryDialog.findViewById(R.id.kozButton);
     kozButton.setSoundEffectsEnabled(false);
-    final Button themeButton = (Button) secondaryDialog.findViewById(ViewIds.themeButton);
+    final Button themeButton = (Button) secondaryDialog.findViewById(R.id.themeButton);
     themeButton.setSoundEffectsEnabled(false);
 
     final SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", MODE_PRIVATE);
@@ -4833,24 +4822,24 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
       // setBackground(Drawable) needs API 16, so older devices take the resource path. The
       // class-level NewApi suppression covers these field-based checks.
       if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-        kozButton.setBackgroundResource(DrawableIds.koz_at);
+        kozButton.setBackgroundResource(R.drawable.koz_at);
       }
       else {
-        kozButton.setBackground(getResources().getDrawable(DrawableIds.koz_at));
+        kozButton.setBackground(getResources().getDrawable(R.drawable.koz_at));
       }
     }
     else {
       if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-        kozButton.setBackgroundResource(DrawableIds.koz_atma);
+        kozButton.setBackgroundResource(R.drawable.koz_atma);
       }
       else {
-        kozButton.setBackground(getResources().getDrawable(DrawableIds.koz_atma));
+        kozButton.setBackground(getResources().getDrawable(R.drawable.koz_atma));
       }
     }
 
     kozButton.setOnClickListener(new OnClickListener() {
       public void onClick(View v) {
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         Bundle params = new Bundle();
         params.putString("ilkElden_kozbuton", "ilk elden kozbuton basildi");
         getAnalytics(MainActivity.this).logEvent("ilkElden_kozbuton", params);
@@ -4861,10 +4850,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         // at once and writes to disk later.
         if (kozatiliyor) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-            kozButton.setBackgroundResource(DrawableIds.koz_atma);
+            kozButton.setBackgroundResource(R.drawable.koz_atma);
           }
           else {
-            kozButton.setBackground(getResources().getDrawable(DrawableIds.koz_atma));
+            kozButton.setBackground(getResources().getDrawable(R.drawable.koz_atma));
           }
           editor.putBoolean("kozAtma", false).apply();
           Toast.makeText(
@@ -4874,10 +4863,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         }
         else {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-            kozButton.setBackgroundResource(DrawableIds.koz_at);
+            kozButton.setBackgroundResource(R.drawable.koz_at);
           }
           else {
-            kozButton.setBackground(getResources().getDrawable(DrawableIds.koz_at));
+            kozButton.setBackground(getResources().getDrawable(R.drawable.koz_at));
           }
           editor.putBoolean("kozAtma", true).apply();
           Toast.makeText(MainActivity.this, "Ilk elden koz çıkabilecek şekilde ayarlandı.", Toast.LENGTH_LONG).show();
@@ -4886,7 +4875,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     });
     closeButton.setOnClickListener(new OnClickListener() {
       public void onClick(View v) {
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         secondaryDialog.dismiss();
       }
     });
@@ -4896,7 +4885,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         // Every game-type button stores its "gameType" string and then calls scheduleDelay with
         // 250 ms.
         resetTotalPoints();
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putString("gameType", "IHALELIBATAK");
@@ -4908,7 +4897,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
       public void onClick(View v) {
         resetTotalPoints();
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putString("gameType", "GOMMELIBATAK");
@@ -4941,7 +4930,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     kozMacaButton.setOnClickListener(new OnClickListener() {
 
       public void onClick(View v) {
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         resetTotalPoints();
         SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
@@ -4954,7 +4943,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
       public void onClick(View v) {
         resetTotalPoints();
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putString("gameType", "ESLIBATAK");
@@ -4967,25 +4956,25 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     boolean sesDurumu = sharedPreferences.getBoolean("ses", true);
     if (sesDurumu) {
       if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-        sesButton.setBackgroundResource(DrawableIds.ses_acik);
+        sesButton.setBackgroundResource(R.drawable.ses_acik);
       }
       else {
-        sesButton.setBackground(getResources().getDrawable(DrawableIds.ses_acik));
+        sesButton.setBackground(getResources().getDrawable(R.drawable.ses_acik));
       }
     }
     else {
       if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-        sesButton.setBackgroundResource(DrawableIds.ses_kapali);
+        sesButton.setBackgroundResource(R.drawable.ses_kapali);
       }
       else {
-        sesButton.setBackground(getResources().getDrawable(DrawableIds.ses_kapali));
+        sesButton.setBackground(getResources().getDrawable(R.drawable.ses_kapali));
       }
     }
 
     sesButton.setOnClickListener(new OnClickListener() {
 
       public void onClick(View v) {
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         boolean sesVar = sharedPreferences.getBoolean("ses", true);
         Editor editor = sharedPreferences.edit();
         Bundle params = new Bundle();
@@ -4994,19 +4983,19 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
         if (sesVar) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-            sesButton.setBackgroundResource(DrawableIds.ses_kapali);
+            sesButton.setBackgroundResource(R.drawable.ses_kapali);
           }
           else {
-            sesButton.setBackground(getResources().getDrawable(DrawableIds.ses_kapali));
+            sesButton.setBackground(getResources().getDrawable(R.drawable.ses_kapali));
           }
           editor.putBoolean("ses", false).apply();
         }
         else {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-            sesButton.setBackgroundResource(DrawableIds.ses_acik);
+            sesButton.setBackgroundResource(R.drawable.ses_acik);
           }
           else {
-            sesButton.setBackground(getResources().getDrawable(DrawableIds.ses_acik));
+            sesButton.setBackground(getResources().getDrawable(R.drawable.ses_acik));
           }
           editor.putBoolean("ses", true).apply();
         }
@@ -5018,32 +5007,32 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     int hiz = sharedPreferences.getInt("hiz", 1);
     if (hiz == 0) {
       if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-        oyunHiziButton.setBackgroundResource(DrawableIds.oyun_hizi);
+        oyunHiziButton.setBackgroundResource(R.drawable.oyun_hizi);
       }
       else {
-        oyunHiziButton.setBackground(getResources().getDrawable(DrawableIds.oyun_hizi));
+        oyunHiziButton.setBackground(getResources().getDrawable(R.drawable.oyun_hizi));
       }
     }
     else if (hiz == 1) {
       if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-        oyunHiziButton.setBackgroundResource(DrawableIds.oyun_hizi2);
+        oyunHiziButton.setBackgroundResource(R.drawable.oyun_hizi2);
       }
       else {
-        oyunHiziButton.setBackground(getResources().getDrawable(DrawableIds.oyun_hizi2));
+        oyunHiziButton.setBackground(getResources().getDrawable(R.drawable.oyun_hizi2));
       }
     }
     else if (hiz == 2) {
       if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-        oyunHiziButton.setBackgroundResource(DrawableIds.oyun_hizi3);
+        oyunHiziButton.setBackgroundResource(R.drawable.oyun_hizi3);
       }
       else {
-        oyunHiziButton.setBackground(getResources().getDrawable(DrawableIds.oyun_hizi3));
+        oyunHiziButton.setBackground(getResources().getDrawable(R.drawable.oyun_hizi3));
       }
     }
 
     oyunHiziButton.setOnClickListener(new OnClickListener() {
       public void onClick(View v) {
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         Bundle params = new Bundle();
         params.putString("oyunHiziButon", "oyunHiziButon basildi");
         getAnalytics(MainActivity.this).logEvent("oyunHiziButon", params);
@@ -5057,10 +5046,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         editor.apply();
         if (hiz == 0) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-            oyunHiziButton.setBackgroundResource(DrawableIds.oyun_hizi);
+            oyunHiziButton.setBackgroundResource(R.drawable.oyun_hizi);
           }
           else {
-            oyunHiziButton.setBackground(getResources().getDrawable(DrawableIds.oyun_hizi));
+            oyunHiziButton.setBackground(getResources().getDrawable(R.drawable.oyun_hizi));
           }
           Toast.makeText(MainActivity.this, "Yavaş Oyun", Toast.LENGTH_SHORT).show();
           // Each speed step passes one height/width pair: 850/800, 550/500 and 390/320. Slower
@@ -5070,10 +5059,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         }
         else if (hiz == 1) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-            oyunHiziButton.setBackgroundResource(DrawableIds.oyun_hizi2);
+            oyunHiziButton.setBackgroundResource(R.drawable.oyun_hizi2);
           }
           else {
-            oyunHiziButton.setBackground(getResources().getDrawable(DrawableIds.oyun_hizi2));
+            oyunHiziButton.setBackground(getResources().getDrawable(R.drawable.oyun_hizi2));
           }
           Toast.makeText(MainActivity.this, "Normal Oyun", Toast.LENGTH_SHORT).show();
           setCardBaseHeight(MainActivity.this, 550);
@@ -5081,10 +5070,10 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         }
         else if (hiz == 2) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
-            oyunHiziButton.setBackgroundResource(DrawableIds.oyun_hizi3);
+            oyunHiziButton.setBackgroundResource(R.drawable.oyun_hizi3);
           }
           else {
-            oyunHiziButton.setBackground(getResources().getDrawable(DrawableIds.oyun_hizi3));
+            oyunHiziButton.setBackground(getResources().getDrawable(R.drawable.oyun_hizi3));
           }
           Toast.makeText(MainActivity.this, "Hızlı Oyun", Toast.LENGTH_SHORT).show();
           setCardBaseHeight(MainActivity.this, 390);
@@ -5097,7 +5086,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     elButton.setOnClickListener(new OnClickListener() {
 
       public void onClick(View v) {
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         secondaryDialog.dismiss();
         Bundle params = new Bundle();
         params.putString("elSayisiButon", "elSayisiButon basildi");
@@ -5132,7 +5121,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         params.putString("oyuncularButton", "oyuncularButton basildi");
         getAnalytics(MainActivity.this).logEvent("oyuncularButton", params);
 
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         Intent editorIntent = new Intent(MainActivity.this, PlayerActivity.class);
         startActivityForResult(editorIntent, ACTIVITY_PLAYERS);
         secondaryDialog.dismiss();
@@ -5140,11 +5129,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     });
 
     // Same view id as closeButton, so this listener replaces the one set earlier.
-    final Button closeButton2 = (Button) secondaryDialog.findViewById(ViewIds.closeButton);
+    final Button closeButton2 = (Button) secondaryDialog.findViewById(R.id.closeButton);
     closeButton2.setSoundEffectsEnabled(false);
     closeButton2.setOnClickListener(new OnClickListener() {
       public void onClick(View v) {
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         secondaryDialog.dismiss();
       }
     });
@@ -5159,7 +5148,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         catch (Exception e) {
           // ignored
         }
-        new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+        new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         launchTheme(MainActivity.this);
         if (secondaryDialog != null) {
           secondaryDialog.dismiss();
@@ -5187,9 +5176,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == ACTIVITY_PLAYERS) {
       if (resultCode == RESULT_OK) {
-        TextView northTextView = (TextView) findViewById(ViewIds.northTextView);
-        VerticalTextView eastTextView = (VerticalTextView) findViewById(ViewIds.eastTextView);
-        VerticalTextView westTextView = (VerticalTextView) findViewById(ViewIds.westTextView);
+        TextView northTextView = (TextView) findViewById(R.id.northTextView);
+        VerticalTextView eastTextView = (VerticalTextView) findViewById(R.id.eastTextView);
+        VerticalTextView westTextView = (VerticalTextView) findViewById(R.id.westTextView);
         loadPlayerNames();
         westTextView.setText(getGame().westSeat.getName() + " " + westTotalPoint);
         eastTextView.setText(getGame().eastSeat.getName() + " " + eastTotalPoint);
@@ -5224,7 +5213,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
    */
   @Override
   public void onClick(View v) {
-    new PlaySoundTask().execute(new Integer[] {SoundIds.button_click_1});
+    new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
 
     int bid;
     boolean pass;
@@ -5267,7 +5256,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     super.onCreate(savedInstanceState);
 
     requestWindowFeature(Window.FEATURE_NO_TITLE);
-    setContentView(LayoutIds.activity_main);
+    setContentView(R.layout.activity_main);
     dialogShowing = false;
     gameState = null;
 
@@ -5285,7 +5274,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
     loadHandCount();
     initViews();
 
-    final RelativeLayout rlBannerContainer = (RelativeLayout) findViewById(ViewIds.rlBannerContainer);
+    final RelativeLayout rlBannerContainer = (RelativeLayout) findViewById(R.id.rlBannerContainer);
 
     // This listener stays registered and fires on every layout pass. The flag set through
     // setInterstitialShown keeps the body from running again while it stays set.
@@ -5484,22 +5473,22 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             // View.VISIBLE.
             northPointText.setVisibility(4);
             menuView.setVisibility(4);
-            ((TextView) findViewById(ViewIds.northTextView)).setVisibility(4);
+            ((TextView) findViewById(R.id.northTextView)).setVisibility(4);
             return;
         }
         northPointText.setVisibility(0);
         menuView.setVisibility(0);
-        ((TextView) findViewById(ViewIds.northTextView)).setVisibility(0);
+        ((TextView) findViewById(R.id.northTextView)).setVisibility(0);
     }
 
     // Shows each seat's saved name with a score of zero.
     public final void resetPlayerLabels() {
         // Mode 0 is MODE_PRIVATE. The names fall back to fixed defaults when none are saved.
         SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", 0);
-        TextView northView = (TextView) findViewById(ViewIds.northTextView);
-        TextView southView = (TextView) findViewById(ViewIds.sounthTextView);
-        TextView eastView = (VerticalTextView) findViewById(ViewIds.eastTextView);
-        TextView westView = (VerticalTextView) findViewById(ViewIds.westTextView);
+        TextView northView = (TextView) findViewById(R.id.northTextView);
+        TextView southView = (TextView) findViewById(R.id.sounthTextView);
+        TextView eastView = (VerticalTextView) findViewById(R.id.eastTextView);
+        TextView westView = (VerticalTextView) findViewById(R.id.westTextView);
         String westName = sharedPreferences.getString("west", "Zafer");
         String northName = sharedPreferences.getString("north", "Ceren");
         String eastName = sharedPreferences.getString("east", "Teoman");
@@ -5516,7 +5505,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         // enabling of card rows applies to that case.
         if (winner != null && winner.getSeat() == Player.MY_SEAT) {
             if (winner.isTrumpCaller() && winner.getReady()) {
-                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kazanma_2)});
                 animating = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
                 if (DebugSettings.enabled) {
@@ -5533,7 +5522,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
                     @Override
                     public void run() {
                         if (!MainActivity.isStopped(MainActivity.this)) {
-                            new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
+                            new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.kart_atma_2)});
                             Card card = MainActivity.this.getGame().assignSeatCard(MainActivity.getTurnPlayer(MainActivity.this));
                             ImageView cardView = MainActivity.findCardViewFor(MainActivity.this,
                                     MainActivity.getSouthHandLayout(MainActivity.this), card);
@@ -5547,7 +5536,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
                 }, 400L);
             }
             if (!winner.isTrumpCaller() && !winner.getReady()) {
-                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kazanma_2)});
                 animating = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
                 if (DebugSettings.enabled) {
@@ -5559,11 +5548,11 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         }
         if (winner != null && winner.getSeat() == Player.SEAT_TWO) {
             if (winner.isTrumpCaller() && winner.getReady()) {
-                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kaybetme)});
                 playNextTurn(winner);
             }
             if (!winner.isTrumpCaller() && winner.getReady()) {
-                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kazanma_2)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kazanma_2)});
                 animating = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
                 if (DebugSettings.enabled) {
@@ -5571,7 +5560,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
                 }
             }
             if (!winner.isTrumpCaller() && !winner.getReady()) {
-                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kaybetme)});
                 playNextTurn(winner);
             }
             resetBCards(Boolean.TRUE);
@@ -5580,16 +5569,16 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         // When east or west wins the trick, both the north and south hands stay disabled.
         if (winner != null && (winner.getSeat() == Player.SEAT_THREE || winner.getSeat() == Player.SEAT_ONE)) {
             if (winner.isTrumpCaller() && winner.getReady()) {
-                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kaybetme)});
                 playNextTurn(winner);
             }
             if (!winner.isTrumpCaller() && winner.getReady()) {
-                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kaybetme)});
                 getGame().currentSeat = getGame().getSeat(Player.MY_SEAT);
                 playNextTurn(winner);
             }
             if (!winner.isTrumpCaller() && !winner.getReady()) {
-                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.el_kaybetme)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kaybetme)});
                 playNextTurn(winner);
             }
             Boolean enabled = Boolean.FALSE;
@@ -5774,7 +5763,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         // paired mode. Those two seats are the hands laid out on screen.
         if (turnPlayer.getPosition() != Player.MY_SEAT && (turnPlayer.getPosition() != Player.SEAT_TWO || getGame().gameMode != BatakTable.GameMode.ESLIBATAK)) {
             if (turnPlayer.getPosition() != Player.MY_SEAT) {
-                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
+                new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.kart_atma_2)});
                 turnPlayer = getGame().getSeat(turnPlayer.getPosition());
                 highlightTurn(getGame().currentSeat = turnPlayer, Boolean.FALSE);
                 // Continues normally unless the seat after the new turn player is south or north
@@ -5880,7 +5869,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
                 return;
             }
         } else if (turnPlayer.getPosition() != Player.MY_SEAT) {
-            new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
+            new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.kart_atma_2)});
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
             addPendingCard(view);
         }
@@ -5942,7 +5931,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
                 return;
             }
         } else if (turnPlayer.getPosition() != Player.MY_SEAT) {
-            new PlaySoundTask().execute(new Integer[]{Integer.valueOf(Sounds.kart_atma_2)});
+            new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.kart_atma_2)});
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
             addPendingCard(view);
         }
@@ -5972,9 +5961,9 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
     // Shows a centred image with two bursts of stars, then the result dialog.
     public final void showCelebration() {
-        RelativeLayout desk = (RelativeLayout) findViewById(ViewIds.desk);
+        RelativeLayout desk = (RelativeLayout) findViewById(R.id.desk);
         ImageView babyImage = new ImageView(this);
-        babyImage.setImageResource(Drawables.baby);
+        babyImage.setImageResource(R.drawable.baby);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         babyImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) babyImage.getLayoutParams();
@@ -5987,7 +5976,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ParticleSystem particles = new ParticleSystem(MainActivity.this, 100, Drawables.star, 800L);
+                    ParticleSystem particles = new ParticleSystem(MainActivity.this, 100, R.drawable.star, 800L);
                     particles.m(0.7F, 1.6F);
                     particles.n(0.1F, 0.25F);
                     particles.setFadeOut(200L, new AccelerateInterpolator());
@@ -6038,7 +6027,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
       }
 
       final ImageView winner = new ImageView(this);
-      winner.setImageResource(CardImages.winner);
+      winner.setImageResource(R.drawable.winner);
 
       RelativeLayout.LayoutParams winnerParams = new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -6058,7 +6047,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
         new Handler().postDelayed(new Runnable() {
           public void run() {
             try {
-              com.plattysoft.leonids.ParticleSystem emitter = new com.plattysoft.leonids.ParticleSystem(MainActivity.this, 100, CardImages.star, 1000L);
+              com.plattysoft.leonids.ParticleSystem emitter = new com.plattysoft.leonids.ParticleSystem(MainActivity.this, 100, R.drawable.star, 1000L);
               emitter.m(0.7f, 2.6f);
               emitter.n(0.1f, 0.25f);
               
@@ -6126,7 +6115,7 @@ new PlaySoundTask().execute(RawRes.el_kaybetme);    		playNextTurn(p);
 
     adContainer = new AdView(this);
 
-    final RelativeLayout rlBannerContainer = (RelativeLayout) findViewById(IdRes.rlBannerContainer);
+    final RelativeLayout rlBannerContainer = (RelativeLayout) findViewById(R.id.rlBannerContainer);
 
     adSize = getBannerAdSize(rlBannerContainer);
 

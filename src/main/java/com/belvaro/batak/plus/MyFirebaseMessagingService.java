@@ -11,7 +11,6 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import unnamed.CardImages;
 import androidx.core.app.NotificationCompat;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -56,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.BigTextStyle bigstyle = new NotificationCompat.BigTextStyle().bigText(messagebody);
 
         NotificationCompat.Builder manager = new NotificationCompat.Builder(this)
-                .setSmallIcon(CardImages.appicon)
+                .setSmallIcon(R.drawable.appicon)
                 .setContentTitle(channelId)
                 .setContentText(messagebody)
                 .setStyle(bigstyle)

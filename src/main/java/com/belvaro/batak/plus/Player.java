@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CardImages;
 import unnamed.CardUtils;
 import unnamed.ErrorReporter;
 import unnamed.Card;
@@ -1064,64 +1063,64 @@ public class Player {
     public final void initDeck(){
 
         //populate hearts cards
-        fullHearts.add(new Card(1, Card.HEARTS, CardImages.kupa_1));
-        fullHearts.add(new Card(2, Card.HEARTS, CardImages.kupa_2));
-        fullHearts.add(new Card(3, Card.HEARTS, CardImages.kupa_3));
-        fullHearts.add(new Card(4, Card.HEARTS, CardImages.kupa_4));
-        fullHearts.add(new Card(5, Card.HEARTS, CardImages.kupa_5));
-        fullHearts.add(new Card(6, Card.HEARTS, CardImages.kupa_6));
-        fullHearts.add(new Card(7, Card.HEARTS, CardImages.kupa_7));
-        fullHearts.add(new Card(8, Card.HEARTS, CardImages.kupa_8));
-        fullHearts.add(new Card(9, Card.HEARTS, CardImages.kupa_9));
-        fullHearts.add(new Card(10, Card.HEARTS, CardImages.kupa_10));
-        fullHearts.add(new Card(11, Card.HEARTS, CardImages.kupa_11));
-        fullHearts.add(new Card(12, Card.HEARTS, CardImages.kupa_12));
-        fullHearts.add(new Card(13, Card.HEARTS, CardImages.kupa_13));
+        fullHearts.add(new Card(1, Card.HEARTS, R.drawable.kupa_1));
+        fullHearts.add(new Card(2, Card.HEARTS, R.drawable.kupa_2));
+        fullHearts.add(new Card(3, Card.HEARTS, R.drawable.kupa_3));
+        fullHearts.add(new Card(4, Card.HEARTS, R.drawable.kupa_4));
+        fullHearts.add(new Card(5, Card.HEARTS, R.drawable.kupa_5));
+        fullHearts.add(new Card(6, Card.HEARTS, R.drawable.kupa_6));
+        fullHearts.add(new Card(7, Card.HEARTS, R.drawable.kupa_7));
+        fullHearts.add(new Card(8, Card.HEARTS, R.drawable.kupa_8));
+        fullHearts.add(new Card(9, Card.HEARTS, R.drawable.kupa_9));
+        fullHearts.add(new Card(10, Card.HEARTS, R.drawable.kupa_10));
+        fullHearts.add(new Card(11, Card.HEARTS, R.drawable.kupa_11));
+        fullHearts.add(new Card(12, Card.HEARTS, R.drawable.kupa_12));
+        fullHearts.add(new Card(13, Card.HEARTS, R.drawable.kupa_13));
 
         //populate clubs cards
-        fullClubs.add(new Card(1, Card.CLUBS, CardImages.sinek_1));
-        fullClubs.add(new Card(2, Card.CLUBS, CardImages.sinek_2));
-        fullClubs.add(new Card(3, Card.CLUBS, CardImages.sinek_3));
-        fullClubs.add(new Card(4, Card.CLUBS, CardImages.sinek_4));
-        fullClubs.add(new Card(5, Card.CLUBS, CardImages.sinek_5));
-        fullClubs.add(new Card(6, Card.CLUBS, CardImages.sinek_6));
-        fullClubs.add(new Card(7, Card.CLUBS, CardImages.sinek_7));
-        fullClubs.add(new Card(8, Card.CLUBS, CardImages.sinek_8));
-        fullClubs.add(new Card(9, Card.CLUBS, CardImages.sinek_9));
-        fullClubs.add(new Card(10, Card.CLUBS, CardImages.sinek_10));
-        fullClubs.add(new Card(11, Card.CLUBS, CardImages.sinek_11));
-        fullClubs.add(new Card(12, Card.CLUBS, CardImages.sinek_12));
-        fullClubs.add(new Card(13, Card.CLUBS, CardImages.sinek_13));
+        fullClubs.add(new Card(1, Card.CLUBS, R.drawable.sinek_1));
+        fullClubs.add(new Card(2, Card.CLUBS, R.drawable.sinek_2));
+        fullClubs.add(new Card(3, Card.CLUBS, R.drawable.sinek_3));
+        fullClubs.add(new Card(4, Card.CLUBS, R.drawable.sinek_4));
+        fullClubs.add(new Card(5, Card.CLUBS, R.drawable.sinek_5));
+        fullClubs.add(new Card(6, Card.CLUBS, R.drawable.sinek_6));
+        fullClubs.add(new Card(7, Card.CLUBS, R.drawable.sinek_7));
+        fullClubs.add(new Card(8, Card.CLUBS, R.drawable.sinek_8));
+        fullClubs.add(new Card(9, Card.CLUBS, R.drawable.sinek_9));
+        fullClubs.add(new Card(10, Card.CLUBS, R.drawable.sinek_10));
+        fullClubs.add(new Card(11, Card.CLUBS, R.drawable.sinek_11));
+        fullClubs.add(new Card(12, Card.CLUBS, R.drawable.sinek_12));
+        fullClubs.add(new Card(13, Card.CLUBS, R.drawable.sinek_13));
 
         //populate diamonds cards
-        fullDiamonds.add(new Card(1, Card.DIAMONDS, CardImages.karo_1));
-        fullDiamonds.add(new Card(2, Card.DIAMONDS, CardImages.karo_2));
-        fullDiamonds.add(new Card(3, Card.DIAMONDS, CardImages.karo_3));
-        fullDiamonds.add(new Card(4, Card.DIAMONDS, CardImages.karo_4));
-        fullDiamonds.add(new Card(5, Card.DIAMONDS, CardImages.karo_5));
-        fullDiamonds.add(new Card(6, Card.DIAMONDS, CardImages.karo_6));
-        fullDiamonds.add(new Card(7, Card.DIAMONDS, CardImages.karo_7));
-        fullDiamonds.add(new Card(8, Card.DIAMONDS, CardImages.karo_8));
-        fullDiamonds.add(new Card(9, Card.DIAMONDS, CardImages.karo_9));
-        fullDiamonds.add(new Card(10, Card.DIAMONDS, CardImages.karo_10));
-        fullDiamonds.add(new Card(11, Card.DIAMONDS, CardImages.karo_11));
-        fullDiamonds.add(new Card(12, Card.DIAMONDS, CardImages.karo_12));
-        fullDiamonds.add(new Card(13, Card.DIAMONDS, CardImages.karo_13));
+        fullDiamonds.add(new Card(1, Card.DIAMONDS, R.drawable.karo_1));
+        fullDiamonds.add(new Card(2, Card.DIAMONDS, R.drawable.karo_2));
+        fullDiamonds.add(new Card(3, Card.DIAMONDS, R.drawable.karo_3));
+        fullDiamonds.add(new Card(4, Card.DIAMONDS, R.drawable.karo_4));
+        fullDiamonds.add(new Card(5, Card.DIAMONDS, R.drawable.karo_5));
+        fullDiamonds.add(new Card(6, Card.DIAMONDS, R.drawable.karo_6));
+        fullDiamonds.add(new Card(7, Card.DIAMONDS, R.drawable.karo_7));
+        fullDiamonds.add(new Card(8, Card.DIAMONDS, R.drawable.karo_8));
+        fullDiamonds.add(new Card(9, Card.DIAMONDS, R.drawable.karo_9));
+        fullDiamonds.add(new Card(10, Card.DIAMONDS, R.drawable.karo_10));
+        fullDiamonds.add(new Card(11, Card.DIAMONDS, R.drawable.karo_11));
+        fullDiamonds.add(new Card(12, Card.DIAMONDS, R.drawable.karo_12));
+        fullDiamonds.add(new Card(13, Card.DIAMONDS, R.drawable.karo_13));
 
         //populate spades cards
-        fullSpades.add(new Card(1, Card.SPADES, CardImages.maca_1));
-        fullSpades.add(new Card(2, Card.SPADES, CardImages.maca_2));
-        fullSpades.add(new Card(3, Card.SPADES, CardImages.maca_3));
-        fullSpades.add(new Card(4, Card.SPADES, CardImages.maca_4));
-        fullSpades.add(new Card(5, Card.SPADES, CardImages.maca_5));
-        fullSpades.add(new Card(6, Card.SPADES, CardImages.maca_6));
-        fullSpades.add(new Card(7, Card.SPADES, CardImages.maca_7));
-        fullSpades.add(new Card(8, Card.SPADES, CardImages.maca_8));
-        fullSpades.add(new Card(9, Card.SPADES, CardImages.maca_9));
-        fullSpades.add(new Card(10, Card.SPADES, CardImages.maca_10));
-        fullSpades.add(new Card(11, Card.SPADES, CardImages.maca_11));
-        fullSpades.add(new Card(12, Card.SPADES, CardImages.maca_12));
-        fullSpades.add(new Card(13, Card.SPADES, CardImages.maca_13));
+        fullSpades.add(new Card(1, Card.SPADES, R.drawable.maca_1));
+        fullSpades.add(new Card(2, Card.SPADES, R.drawable.maca_2));
+        fullSpades.add(new Card(3, Card.SPADES, R.drawable.maca_3));
+        fullSpades.add(new Card(4, Card.SPADES, R.drawable.maca_4));
+        fullSpades.add(new Card(5, Card.SPADES, R.drawable.maca_5));
+        fullSpades.add(new Card(6, Card.SPADES, R.drawable.maca_6));
+        fullSpades.add(new Card(7, Card.SPADES, R.drawable.maca_7));
+        fullSpades.add(new Card(8, Card.SPADES, R.drawable.maca_8));
+        fullSpades.add(new Card(9, Card.SPADES, R.drawable.maca_9));
+        fullSpades.add(new Card(10, Card.SPADES, R.drawable.maca_10));
+        fullSpades.add(new Card(11, Card.SPADES, R.drawable.maca_11));
+        fullSpades.add(new Card(12, Card.SPADES, R.drawable.maca_12));
+        fullSpades.add(new Card(13, Card.SPADES, R.drawable.maca_13));
 
 
     }

@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 
 public class PlayerActivity extends Activity {
 
@@ -25,16 +23,16 @@ public class PlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Must be called before setContentView, otherwise the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutIds.oyuncular);
+        setContentView(R.layout.oyuncular);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Volume keys adjust media volume while this screen is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        final EditText westEdit = (EditText)findViewById(IdRes.editText1);
-        final EditText northEdit = (EditText)findViewById(IdRes.editText2);
-        final EditText eastEdit = (EditText)findViewById(IdRes.editText3);
+        final EditText westEdit = (EditText)findViewById(R.id.editText1);
+        final EditText northEdit = (EditText)findViewById(R.id.editText2);
+        final EditText eastEdit = (EditText)findViewById(R.id.editText3);
 
         // The same preferences file is used by SplashActivity, so keys here must not collide with
         // its keys.
@@ -54,7 +52,7 @@ public class PlayerActivity extends Activity {
         westEdit.setFocusableInTouchMode(true);
         westEdit.requestFocus();
 
-        ImageView image = (ImageView)findViewById(IdRes.imageView1);
+        ImageView image = (ImageView)findViewById(R.id.imageView1);
         // Suppresses the system click sound for this button.
         image.setSoundEffectsEnabled(false);
         image.setOnClickListener(new View.OnClickListener() {

@@ -28,10 +28,7 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import unnamed.SplashScreenHelper;
-import unnamed.StyleIds;
 
 public class SplashActivity extends Activity {
 
@@ -218,7 +215,7 @@ public class SplashActivity extends Activity {
      * finishes this activity 250 ms later.
      */
     public void showUpdateDialog(){
-        final Dialog dialog = new Dialog(SplashActivity.this,StyleIds.Transparent2){
+        final Dialog dialog = new Dialog(SplashActivity.this,R.style.Transparent2){
             @Override
             public void onCreate(final Bundle savedInstanceState){
                 super.onCreate(savedInstanceState);
@@ -239,10 +236,10 @@ public class SplashActivity extends Activity {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        dialog.setContentView(LayoutIds.popup);
+        dialog.setContentView(R.layout.popup);
         dialog.setCancelable(false);
 
-        Button okButton = (Button) dialog.findViewById(IdRes.okButton);
+        Button okButton = (Button) dialog.findViewById(R.id.okButton);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
@@ -133,8 +131,8 @@ public class ThemeActivity
 
 			// Passing false keeps attaching to the addView call below. Attaching here as well
 			// would make addView fail, because the child would already have a parent.
-			itemView = (LinearLayout) LayoutInflater.from (context).inflate (LayoutIds.theme_page_item, container, false);
-			ImageView img = itemView.findViewById (IdRes.themeImageView);
+			itemView = (LinearLayout) LayoutInflater.from (context).inflate (R.layout.theme_page_item, container, false);
+			ImageView img = itemView.findViewById (R.id.themeImageView);
 			img.setImageResource (getPreviewResIdAt (position));
 
 			container.addView (itemView);
@@ -297,13 +295,13 @@ public class ThemeActivity
 
 		// Must come before setContentView, which the platform requires for window features.
 		requestWindowFeature (Window.FEATURE_NO_TITLE);
-		setContentView (LayoutIds.activity_theme);
+		setContentView (R.layout.activity_theme);
 
 		getWindow().addFlags (WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow()
 				.setFlags (WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		viewPager = (ViewPager) findViewById (IdRes.viewpager);
+		viewPager = (ViewPager) findViewById (R.id.viewpager);
 		ThemePagerAdapter mPagerAdapter = new ThemePagerAdapter (this);
 		viewPager.setAdapter (mPagerAdapter);
 		viewPager.setClipToPadding (false);
@@ -315,14 +313,14 @@ public class ThemeActivity
 			@Override
 			public void run ()
 			{
-				((ViewPager) findViewById (IdRes.viewpager)).setPageMargin (20);
+				((ViewPager) findViewById (R.id.viewpager)).setPageMargin (20);
 			}
 		});
 
 		/**
 		 * Select button click
 		 */
-		ImageView btnSelect = (ImageView) findViewById (IdRes.theme_select_button);
+		ImageView btnSelect = (ImageView) findViewById (R.id.theme_select_button);
 		btnSelect.setOnClickListener (new View.OnClickListener() {
 
 			@Override
@@ -336,7 +334,7 @@ public class ThemeActivity
 		/**
 		 * Previous button click
 		 */
-		prevButton = (ImageView) findViewById (IdRes.theme_prev);
+		prevButton = (ImageView) findViewById (R.id.theme_prev);
 		prevButton.setOnClickListener (new View.OnClickListener() {
 
 			@Override
@@ -354,7 +352,7 @@ public class ThemeActivity
 		/**
 		 * Next button click
 		 */
-		nextButton = (ImageView) findViewById (IdRes.theme_next);
+		nextButton = (ImageView) findViewById (R.id.theme_next);
 		nextButton.setOnClickListener (new View.OnClickListener() {
 
 			@Override

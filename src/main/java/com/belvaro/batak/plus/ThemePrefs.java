@@ -3,7 +3,6 @@ package com.belvaro.batak.plus;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import unnamed.CardImages;
 
 /**
  * Indices 0..5 must match Theme.index and ThemeActivity.pageCount (6).
@@ -29,12 +28,12 @@ public abstract class ThemePrefs
 
 	public static enum Theme
 	{
-		DEFAULT ( 0, CardImages.desk_bg_1, CardImages.theme_preview_1 ),
-		BLUE ( 1, CardImages.desk_bg_2, CardImages.theme_preview_2 ),
-		GREEN_2 ( 2, CardImages.desk_bg_3, CardImages.theme_preview_3 ),
-		BLUE_2 ( 3, CardImages.desk_bg_4, CardImages.theme_preview_4 ),
-		GREEN_3 ( 4, CardImages.desk_bg_5, CardImages.theme_preview_5 ),
-		BLUE_3 ( 5, CardImages.desk_bg_6, CardImages.theme_preview_6 );
+		DEFAULT ( 0, R.drawable.desk_bg_1, R.drawable.theme_preview_1 ),
+		BLUE ( 1, R.drawable.desk_bg_2, R.drawable.theme_preview_2 ),
+		GREEN_2 ( 2, R.drawable.desk_bg_3, R.drawable.theme_preview_3 ),
+		BLUE_2 ( 3, R.drawable.desk_bg_4, R.drawable.theme_preview_4 ),
+		GREEN_3 ( 4, R.drawable.desk_bg_5, R.drawable.theme_preview_5 ),
+		BLUE_3 ( 5, R.drawable.desk_bg_6, R.drawable.theme_preview_6 );
 
 		public int index;
 		public int deskBackground;

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.CardImages;
 
 /**
  * A game of three İhaleli hands through MainActivity: the game-over dialog's totals, the
@@ -104,7 +103,7 @@ public class EndOfGameTest {
         }
         addHand(a.resultDialog, sums);
         boolean won = sums[0] >= Math.max(sums[1], Math.max(sums[2], sums[3]));
-        int image = won ? CardImages.winner : DrawableIds.lose;
+        int image = won ? R.drawable.winner : R.drawable.lose;
         assertTrue(overlay(a, image));
         until(() -> a.resultDialog.isShowing());
         assertFalse(overlay(a, image));

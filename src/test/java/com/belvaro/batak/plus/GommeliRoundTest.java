@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Card;
-import unnamed.Drawables;
 
 /**
  * Gömmeli Batak through MainActivity: three hands of 16 and 4 extras laid face down on the table,
@@ -56,7 +55,7 @@ public class GommeliRoundTest {
             ImageView v = views.get(i);
             assertSame(a.boardLayout, v.getParent());
             assertEquals(View.VISIBLE, v.getVisibility());
-            assertEquals(Drawables.cover2ee, face(v));
+            assertEquals(R.drawable.cover2ee, face(v));
             assertSame(a.getGame().extraCards.get(i), v.getTag());
         }
         return views;

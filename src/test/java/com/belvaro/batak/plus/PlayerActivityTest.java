@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
 // A plain Application: BatakApp's ads and analytics setup plays no part here.
@@ -32,10 +31,10 @@ public class PlayerActivityTest {
     }
 
     private void save(PlayerActivity activity, String west, String north, String east) {
-        ((EditText) activity.findViewById(IdRes.editText1)).setText(west);
-        ((EditText) activity.findViewById(IdRes.editText2)).setText(north);
-        ((EditText) activity.findViewById(IdRes.editText3)).setText(east);
-        activity.findViewById(IdRes.imageView1).performClick();
+        ((EditText) activity.findViewById(R.id.editText1)).setText(west);
+        ((EditText) activity.findViewById(R.id.editText2)).setText(north);
+        ((EditText) activity.findViewById(R.id.editText3)).setText(east);
+        activity.findViewById(R.id.imageView1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -44,7 +43,7 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        dialog.findViewById(IdRes.okButton).performClick();
+        dialog.findViewById(R.id.okButton).performClick();
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.belvaro.batak.plus", store.getDataString());
@@ -54,7 +53,7 @@ public class SplashActivityTest {
         splash = launch();
         ConfigServer.stop();
         RateDialogTest.withoutStoreApp();
-        ShadowDialog.getLatestDialog().findViewById(IdRes.okButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         assertEquals(RateDialogTest.WEB_LISTING, shadowOf(splash).getNextStartedActivity().getDataString());
     }
 

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityTest {
@@ -31,11 +30,11 @@ public class ThemeActivityTest {
     public void nextTwiceAndSelectSavesThemeTwoAndReturnsOk() {
         ThemeActivity theme = openFromGame();
         assertEquals(0.85f, theme.prevButton.getAlpha(), 0f);
-        theme.findViewById(IdRes.theme_next).performClick();
-        theme.findViewById(IdRes.theme_next).performClick();
+        theme.findViewById(R.id.theme_next).performClick();
+        theme.findViewById(R.id.theme_next).performClick();
         assertEquals(2, theme.viewPager.getCurrentItem());
         assertEquals(1f, theme.prevButton.getAlpha(), 0f);
-        theme.findViewById(IdRes.theme_select_button).performClick();
+        theme.findViewById(R.id.theme_select_button).performClick();
         assertEquals(2, ThemePrefs.getSelectedThemeIndex(context));
         assertEquals(Activity.RESULT_OK, shadowOf(theme).getResultCode());
         assertTrue(shadowOf(theme).getResultIntent().getBooleanExtra("selected_new_theme", false));
@@ -46,7 +45,7 @@ public class ThemeActivityTest {
     public void selectOnTheStoredThemeReturnsCanceled() {
         ThemePrefs.saveSelectedTheme(context, 0);
         ThemeActivity theme = openFromGame();
-        theme.findViewById(IdRes.theme_select_button).performClick();
+        theme.findViewById(R.id.theme_select_button).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(theme).getResultCode());
         assertTrue(theme.isFinishing());
     }
