@@ -504,16 +504,16 @@ public class MainActivity extends Activity implements View.OnClickListener
         try {
           // The shared player is reset before new data is set. Any failure while loading skips the
           // sound silently.
-          getSoundPlayer(MainActivity.this).reset();
-          getSoundPlayer(MainActivity.this).stop();
-          getSoundPlayer(MainActivity.this).setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
-          getSoundPlayer(MainActivity.this).prepare();
-          getSoundPlayer(MainActivity.this).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+          mediaPlayer.reset();
+          mediaPlayer.stop();
+          mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+          mediaPlayer.prepare();
+          mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
               try {
-                if (getSoundPlayer(MainActivity.this) != null) {
-                  getSoundPlayer(MainActivity.this).seekTo(0);
-                  getSoundPlayer(MainActivity.this).start();
+                if (MainActivity.this.mediaPlayer != null) {
+                  MainActivity.this.mediaPlayer.seekTo(0);
+                  MainActivity.this.mediaPlayer.start();
                 }
               } catch (Exception e) {
                 ErrorReporter.getInstance().report(e);
@@ -920,56 +920,48 @@ public class MainActivity extends Activity implements View.OnClickListener
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 
-				// Nothing is moved once the activity is finishing or when getAdsDisabled returns
-				// true.
-				if (isFinishing() || getAdsDisabled(MainActivity.this))
+				// Nothing is moved once the activity is finishing or destroyed.
+				if (isFinishing() || destroyed)
 					return;
 
 				final Player player = getGame().getFirstPlayerSeat();
 				player.moveCards(player.getWonCards(), getGame().playedCards);
 
 				highlightTurn(player, false);
-				if (getGameType(MainActivity.this) == BatakTable.GameMode.KOZMACA)
-					dealPlayCards(MainActivity.this, player,
-							getCollectDuration(MainActivity.this));
-				else if (getGameType(MainActivity.this) == BatakTable.GameMode.ESLIBATAK)
-					dealBidCards(MainActivity.this, player,
-							getCollectDuration(MainActivity.this));
+				if (gameType == BatakTable.GameMode.KOZMACA)
+					showBidScoreDelayed(player, cardBaseWidth);
+				else if (gameType == BatakTable.GameMode.ESLIBATAK)
+					showTeamScoreDelayed(player, cardBaseWidth);
 				else
-					dealToSeat(MainActivity.this, player,
-							getCollectDuration(MainActivity.this));
+					showScoreDelayed(player, cardBaseWidth);
 
 				// The round is reset before the cards animate, but playedCards is only cleared
 				// when the last animation ends.
 				getGame().resetRound();
 				// The winner's seat position is computed once, and each card adds its own offset
 				// to it.
-				int[] xAndyPoints = computeSeatPositions(MainActivity.this,
-						player);
-				for (int i = 0; i < getPendingCards(MainActivity.this).size(); i++) {
-					setClickCounter(MainActivity.this,
-							getClickCounter(MainActivity.this) + 1);
+				int[] xAndyPoints = getPlayerOffset(player);
+				for (int i = 0; i < centerPileCards.size(); i++) {
+					clickCounter = clickCounter + 1;
 
-					int[] locations = getViewCenter(MainActivity.this,
-							(View) getPendingCards(MainActivity.this).get(i));
-					Card cd = (Card) ((ImageView) getPendingCards(
-							MainActivity.this).get(i)).getTag();
+					int[] locations = getViewLocation((View) centerPileCards.get(i));
+					Card cd = (Card) ((ImageView) centerPileCards.get(i)).getTag();
 					AnimatorSet set = new AnimatorSet();
 					// The translation is offset + target - current center. For example, offset 20,
 					// target x 400 and center 100 give translationX 320.
 					set.playTogether(
 							ObjectAnimator.ofFloat(
-									getPendingCards(MainActivity.this).get(i),
+									centerPileCards.get(i),
 									"translationX",
 									cd.getOffsetX() + xAndyPoints[0]
 											- locations[0]),
 							ObjectAnimator.ofFloat(
-									getPendingCards(MainActivity.this).get(i),
+									centerPileCards.get(i),
 									"translationY",
 									cd.getOffsetY() + xAndyPoints[1]
 											- locations[1]));
 
-					set.setDuration(getCollectDuration(MainActivity.this))
+					set.setDuration(cardBaseWidth)
 							.start();
 					set.addListener(new Animator.AnimatorListener() {
 						public void onAnimationCancel(Animator animation) {
@@ -986,17 +978,16 @@ public class MainActivity extends Activity implements View.OnClickListener
 							// The loop has already raised the counter once per card. If it started
 							// at zero, the first animation to end finds it equal to the list size.
 							// Resetting it to zero makes the remaining ends skip this cleanup.
-							if ((getClickCounter(MainActivity.this) == getPendingCards(
-									MainActivity.this).size())
-									&& getClickCounter(MainActivity.this) != 0) {
-								getRestLayout(MainActivity.this)
+							if ((clickCounter == centerPileCards.size())
+									&& clickCounter != 0) {
+								boardLayout
 										.removeAllViews();
-								setAnimating(MainActivity.this, false);
+								animating = false;
 
-								getPendingCards(MainActivity.this).clear();
+								centerPileCards.clear();
 								getGame().playedCards.clear();
-								updateScoreboard(MainActivity.this, player);
-								setClickCounter(MainActivity.this, 0);
+								onHandFinished(player);
+								clickCounter = 0;
 							}
 						}
 					});
@@ -1320,7 +1311,7 @@ int i ;
 	i =0;
 	for(  i =0; i <getGame().southSeat.getFirstHandSize(); i++){
 final	ImageView item   = dealtCardViews.get(i);
-		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) getFirstHandCards(MainActivity.this).get(i)).getTag()).getRotation() });
+		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) cardPile.get(i)).getTag()).getRotation() });
 anim.setDuration(0);
 		anim.setStartDelay(0);	    	
 		anim.start();		
@@ -1342,8 +1333,8 @@ new PlaySoundTask().execute(R.raw.coklu_dagitma);
 for(int i = 0; i <getGame().southSeat.getFirstHandSize(); i++){
 final	ImageView item   = dealtCardViews.get(i);			
 
-Card c  = (Card) ((ImageView) getFirstHandCards(MainActivity.this).get(i)).getTag();			
-int[] centerTrickLayout  = getViewCenter( MainActivity.this,   getTrickLayout(MainActivity.this));
+Card c  = (Card) ((ImageView) cardPile.get(i)).getTag();			
+int[] centerTrickLayout  = getViewLocation(southHandLayout);
 
 AnimatorSet s = new AnimatorSet();
 s.playTogether( 
@@ -1366,9 +1357,9 @@ new Handler().postDelayed(new Runnable() {
    @Override
    public void run() {
         
-       int[] positions = computeCardPositions(MainActivity.this, 1);
+       int[] positions = getSeatPosition(1);
 
- int rotation = countCardsInRound(MainActivity.this, 1);
+ int rotation = getSeatRotation(1);
  
  // This loop runs exactly once, for index southHandSize, the first covered card.
  for(int x = southHandSize; x < southHandSize + 1; x++){
@@ -1421,9 +1412,9 @@ new Handler().postDelayed(new Runnable() {
    @Override
    public void run() {
 try{  
-int[] positions = computeCardPositions(MainActivity.this, 2);
+int[] positions = getSeatPosition(2);
 
- int rotation = countCardsInRound(MainActivity.this, 2);
+ int rotation = getSeatRotation(2);
  
  for(int x = southHandSize + 1; x < southHandSize + 2; x++){
 	 
@@ -1490,7 +1481,7 @@ else{
         @Override
         public void run() {
         	try{
-     int rotation = countCardsInRound(MainActivity.this, 2);
+     int rotation = getSeatRotation(2);
       
       // Indices southHandSize+1 to +4 map to slots y = 0..3 and to game.extraCards.get(y). They
       // land 5 px below the layout top.
@@ -1515,7 +1506,7 @@ else{
     		// This replaces the index-string tag set during creation with the extra card, so later
     		// code can read the card from the view.
     		item.setTag(getGame().extraCards.get(y));
-    		getBottomPlayedCards(MainActivity.this).add(item);    		                 
+    		extraCardViews.add(item);    		                 
       }
         	}catch(Exception e){}
         }
@@ -1530,9 +1521,9 @@ h3.postDelayed( new Runnable() {
 
    @Override
    public void run() {
-       try{int[] positions = computeCardPositions(MainActivity.this, 3);
+       try{int[] positions = getSeatPosition(3);
 
- int rotation = countCardsInRound(MainActivity.this, 3);
+ int rotation = getSeatRotation(3);
  
  // This picks the last covered view: index hs+2 with 3 extras, hs+5 with 6. In gommeli that skips
  // the four extras placed above.
@@ -1587,9 +1578,9 @@ int i ;
 	i =0;
 	for(  i =0; i <getGame().southSeat.getSecondHandSize(); i++){
 // The second hand's views follow the first hand in dealtCardViews. Their rotations come from
-// getLeftPlayedCards at the same index.
+// southCards at the same index.
 final	ImageView item   = dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);		
-		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) getLeftPlayedCards(MainActivity.this).get(i)).getTag()).getRotation() });
+		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) southCards.get(i)).getTag()).getRotation() });
 anim.setDuration(0);
 		anim.setStartDelay(0);	    	
 		anim.start();		
@@ -1611,8 +1602,8 @@ final	ImageView item   = dealtCardViews.get(getGame().southSeat.getFirstHandSize
 	
 Card c = null;
 try {
-	c = (Card) ((ImageView) getLeftPlayedCards(MainActivity.this).get(i)).getTag();
-	int[] centerTrickLayout  = getViewCenter( MainActivity.this,   getTrickLayout(MainActivity.this));
+	c = (Card) ((ImageView) southCards.get(i)).getTag();
+	int[] centerTrickLayout  = getViewLocation(southHandLayout);
 
   	
 AnimatorSet s = new AnimatorSet();
@@ -1673,7 +1664,7 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
     	        @Override
     	        public void run() {
 
-    	            updateHandSizes(MainActivity.this);
+    	            showGameOverDialog();
     	        }
     	}, cardBaseWidth * 2);
     	  
@@ -1982,7 +1973,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				{
 					View cardView = (ImageView) dealtCardViews.get(i);
 					ObjectAnimator animator = ObjectAnimator.ofFloat(cardView, "rotation",
-							new float[] { ((Card) ((ImageView) getPlayerCards(MainActivity.this).get(i)).getTag()).getRotation() });
+							new float[] { ((Card) ((ImageView) cardPile.get(i)).getTag()).getRotation() });
 					animator.setDuration(0L);
 					animator.setStartDelay(0L);
 					animator.start();
@@ -2002,11 +1993,11 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				for (int i = 0; i < getGame().southSeat.getFirstHandSize(); i++)
 				{
 					ImageView cardView = (ImageView) dealtCardViews.get(i);
-					Card card = (Card) ((ImageView) getPlayerCards(MainActivity.this).get(i)).getTag();
+					Card card = (Card) ((ImageView) cardPile.get(i)).getTag();
 					// The target is the layout's screen position plus the card's own offset, minus
 					// the start point. For example, layout x 100, card x 40 and start x 500 give
 					// translationX -360.
-					int[] location = locationOf(MainActivity.this, getTargetLayout(MainActivity.this));
+					int[] location = getViewLocation(southHandLayout);
 					AnimatorSet set = new AnimatorSet();
 					set.playTogether(ObjectAnimator.ofFloat(cardView, "translationX",
 							new float[] { location[0] + card.getPosition().x - deckLocation[0] }),
@@ -2030,7 +2021,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				{
 					View cardView = (ImageView) dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);
 					ObjectAnimator animator = ObjectAnimator.ofFloat(cardView, "rotation",
-							new float[] { ((Card) ((ImageView) getOtherCards(MainActivity.this).get(i)).getTag()).getRotation() });
+							new float[] { ((Card) ((ImageView) southCards.get(i)).getTag()).getRotation() });
 					animator.setDuration(0L);
 					animator.setStartDelay(0L);
 					animator.start();
@@ -2048,8 +2039,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				for (int i = 0; i < getGame().southSeat.getSecondHandSize(); i++)
 				{
 					View cardView = (ImageView) dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);
-					Card card = (Card) ((ImageView) getOtherCards(MainActivity.this).get(i)).getTag();
-					int[] location = locationOf(MainActivity.this, getTargetLayout(MainActivity.this));
+					Card card = (Card) ((ImageView) southCards.get(i)).getTag();
+					int[] location = getViewLocation(southHandLayout);
 					AnimatorSet set = new AnimatorSet();
 					set.playTogether(ObjectAnimator.ofFloat(cardView, "translationX",
 							new float[] { location[0] + card.getPosition().x - deckLocation[0] }),
@@ -2080,15 +2071,15 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				// dealing and busy flags stay set. This runs otherCardCount*230+200 ms after the
 				// deal starts, e.g. 3190 ms for 13 cards, which is after the last staggered move
 				// ends.
-				if (!isFinishing() && !isStopped(MainActivity.this))
+				if (!isFinishing() && !isRestarting)
 				{
 					for (int i = 0; i < getGame().southSeat.getHandSize(); i++)
 					{
 						((ImageView) dealtCardViews.get(i)).setVisibility(View.INVISIBLE);
 						((ImageView) discardedCards.get(i)).setVisibility(View.VISIBLE);
 					}
-					setDealingFlag(MainActivity.this, false);
-					setBusyFlag(MainActivity.this, false);
+					animating = false;
+					animating = false;
 				}
 			}
 		}, getGame().southSeat.getSecondHandSize() * 230 + 200);
@@ -2394,23 +2385,23 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				int i = 0;
 				try
 				{
-					getTargetLayout(MainActivity.this).removeAllViews();
+					southHandLayout.removeAllViews();
 					resetTurnIndicators();
-					nextTurn(MainActivity.this);
-					for (int j = 0; j < getCollectedCards(MainActivity.this).size(); j++)
+					showInterstitialAd();
+					for (int j = 0; j < centerPileCards.size(); j++)
 					{
-						((ImageView) getCollectedCards(MainActivity.this).get(j)).setVisibility(View.INVISIBLE);
+						((ImageView) centerPileCards.get(j)).setVisibility(View.INVISIBLE);
 					}
-					getCollectedCards(MainActivity.this).clear();
+					centerPileCards.clear();
 					return;
 				}
 				catch (Exception e)
 				{
-					for (; i < getCollectedCards(MainActivity.this).size(); i++)
+					for (; i < centerPileCards.size(); i++)
 					{
-						((ImageView) getCollectedCards(MainActivity.this).get(i)).setVisibility(View.INVISIBLE);
+						((ImageView) centerPileCards.get(i)).setVisibility(View.INVISIBLE);
 					}
-					getCollectedCards(MainActivity.this).clear();
+					centerPileCards.clear();
 					ErrorReporter.getInstance().report(e);
 					return;
 				}
@@ -2428,7 +2419,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			@Override
 			public void run()
 			{
-				if (!isRoundOver(MainActivity.this))
+				if (!isRestarting)
 				{
 					new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.kart_atma_2) });
 					if (player != null)
@@ -2436,10 +2427,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 						Card card = getGame().assignSeatCard(player);
 						// A null card is still recorded as the played card, but it is not
 						// animated. A null player plays the sound and chooses nothing.
-						setPlayedCard(MainActivity.this, card);
+						playCard(card);
 						if (card != null)
 						{
-							animatePlayedCard(MainActivity.this, card);
+							addCardView(card);
 						}
 					}
 				}
@@ -2487,13 +2478,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				Card seatCard;
 				// With no pending cards the seat card is peeked; otherwise the safe getter is
 				// used.
-				if (getPendingCards(MainActivity.this).size() == 0)
+				if (centerPileCards.size() == 0)
 				{
-					seatCard = getGame().peekSeatCard(getCurrentGame(MainActivity.this));
+					seatCard = getGame().peekSeatCard(getGame().southSeat);
 				}
 				else
 				{
-					seatCard = getGame().pickSecondarySeatCard(getCurrentGame(MainActivity.this));
+					seatCard = getGame().pickSecondarySeatCard(getGame().southSeat);
 				}
 				if (seatCard != null)
 				{
@@ -2514,7 +2505,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			{
 				// play button sound
 				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
-				resetCardFocus(MainActivity.this);
+				markUnplayableCards(southHandLayout, getGame().southSeat);
 			}
 		});
 
@@ -2527,7 +2518,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void onClick(View v)
 			{
 				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
-				collectTrick(MainActivity.this);
+				showGameOverDialog2();
 			}
 		});
 
@@ -2542,7 +2533,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			{
 				// play button sound
 				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
-				showScoreDialog(MainActivity.this);
+				showSettingsDialog();
 			}
 		});
 
@@ -2604,8 +2595,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			{
 				// play button sound
 				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
-				getPlayButton(MainActivity.this).setVisibility(View.GONE);
-				recomputeLayout(MainActivity.this);
+				actionButton.setVisibility(View.GONE);
+				animateCardsOffScreen();
 			}
 		});
 
@@ -2829,7 +2820,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void onAnimationEnd(Animator arg0) {
 				Card playedCard = (Card) playedView.getTag();
 				// The view leaves the bottom hand list only after the animation ends.
-				getBottomHandCards(MainActivity.this).remove(playedView);
+				bottomHandCards.remove(playedView);
 
 			}
 		});
@@ -2936,7 +2927,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				// Called when ad is shown.
 				Log.d("BTK-InterstitialAd", "Ad showed fullscreen content.");
 				// The next round is prepared as soon as the ad appears, not when it is dismissed.
-				prepareNextRound(MainActivity.this);
+				resetTotalAddCount();
 			}
 		});
 	}
@@ -3581,7 +3572,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		            editor.apply();
 		            
 		        dialog.dismiss();
-		        scheduleDelay(MainActivity.this, 250L);
+		        restartActivity(250L);
 			}
 		});
 		
@@ -3594,7 +3585,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	            editor.putInt("el",5);
 	            editor.apply();
 	            dialog.dismiss();
-	            scheduleDelay(MainActivity.this, 250L);
+	            restartActivity(250L);
 			}
 		});
 		
@@ -3607,7 +3598,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	            editor.putInt("el",7);
 	            editor.apply();
 	            dialog.dismiss();
-	            scheduleDelay(MainActivity.this, 250L);
+	            restartActivity(250L);
 			}
 		});
 		
@@ -3620,7 +3611,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	            editor.putInt("el",11);
 	            editor.apply();
 	            dialog.dismiss();
-	            scheduleDelay(MainActivity.this, 250L);
+	            restartActivity(250L);
 			}
 		});
 		
@@ -3919,12 +3910,12 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void run() {
 				List cards = player.pickFourCards();
 				player.updateHand(cards, getGame().extraCards);
-				for(int i = 0; i < getPlayedCardViews(MainActivity.this).size(); i++) {
-					((ImageView) getPlayedCardViews(MainActivity.this).get(i)).setVisibility(View.INVISIBLE);
+				for(int i = 0; i < extraCardViews.size(); i++) {
+					((ImageView) extraCardViews.get(i)).setVisibility(View.INVISIBLE);
 				}
 				// The view list is cleared only after hiding, so the round goes on with no
 				// stale extra views.
-				getPlayedCardViews(MainActivity.this).clear();
+				extraCardViews.clear();
 				onTrumpChosen(player);
 			}
 		}, 700L);
@@ -3945,7 +3936,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		resultDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
 			public void onShow(DialogInterface dialog) {
-				setRoundActive(MainActivity.this, false);
+				setAdVisible(false);
 				// The banner is revealed 100 ms after the dialog appears. The load further down
 				// leaves it invisible, and this callback is what shows it.
 				new Handler().postDelayed(new Runnable() {
@@ -3968,7 +3959,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		resultDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				setRoundActive(MainActivity.this, true);
+				setAdVisible(true);
 			}
 		});
 		resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -4131,10 +4122,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				// 0) before the state is saved, so the new game's state is what is saved.
 				if(gameOver)
 					startNewGame();
-				saveState(MainActivity.this);
+				saveScores();
 				// Kozmaca rounds show the spades trump image again.
-				if(getGameMode(MainActivity.this) == BatakTable.GameMode.KOZMACA)
-					setTurnIndex(MainActivity.this, Card.SPADES);
+				if(gameType == BatakTable.GameMode.KOZMACA)
+					setTrumpBackground(Card.SPADES);
 				resultDialog.dismiss();
 			}
 		});
@@ -4165,14 +4156,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 @Override
                 public void run() {
                     try {
-                        if(!isFinishing() &&  getAdsDisabled(MainActivity.this) == false)
+                        if(!isFinishing() &&  destroyed == false)
                             resultDialog.show();
                     }
                     catch(Exception ex) {
                         ErrorReporter.getInstance().report(ex);
                     }
-                    dealNewCards(MainActivity.this);
-                    clearSelection(MainActivity.this);
+                    startNewRound();
+                    checkInterstitialAd();
                 }
             }, 300L);
         }
@@ -4235,13 +4226,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	    	    @Override
 	    	    public void onAnimationEnd(Animator animation) {
 	    	    	// Kart resmi hide
-	    	    	for (int i = 0; i < getHandCardViews(MainActivity.this).size(); i++) {
-	    	    		ImageView cardImage = (ImageView)getHandCardViews(MainActivity.this).get(i);
+	    	    	for (int i = 0; i < bottomHandCards.size(); i++) {
+	    	    		ImageView cardImage = (ImageView)bottomHandCards.get(i);
 	    	    		cardImage.setVisibility(View.INVISIBLE);
 	    	        }    	            
 	    	    	
-	    	    	for (int i = 0; i < getPlayedCardViews(MainActivity.this).size(); i++) {	    	    		
-	    	    		final ImageView cardImage = (ImageView)getPlayedCardViews(MainActivity.this).get(i);
+	    	    	for (int i = 0; i < extraCardViews.size(); i++) {	    	    		
+	    	    		final ImageView cardImage = (ImageView)extraCardViews.get(i);
 	    	    		final Card card = (Card)cardImage.getTag();	    	    		    	    		
 	    	    		
 	    	    		// Reveal the card faces one after another
@@ -4253,7 +4244,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			   	        }, i * 200);	    	    		    	    		
 	    	    	}    	            
 	    	    	
-	    	    	finishCardAnimation(MainActivity.this);
+	    	    	restoreHand();
 	    	    }
 
 	    	    @Override
@@ -4308,14 +4299,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void onDismiss(DialogInterface dialog) {	   				
 				// Every way of closing the dialog (close button or Back) re-enables the round.
 				// onShow disables it.
-				setRoundActive(MainActivity.this, true);				
+				setAdVisible(true);				
 			}
 		});
         
         resultDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
 			public void onShow(DialogInterface dialog) {
-				setRoundActive(MainActivity.this, false);		
+				setAdVisible(false);		
 				
 				// The dialog may be dismissed within these 100 ms, so it is checked before the ad
 				// is shown.
@@ -4544,14 +4535,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				// All four suit buttons follow the same order: play the sound, set the chosen
 				// suit, set the turn index, remove the menu, optionally peek, then refresh.
 				getGame().setRoundIndex(Card.SPADES);
-				setTurnIndex(MainActivity.this, Card.SPADES);				
+				setTrumpBackground(Card.SPADES);				
 				centerBoardLayout.removeView(secondPopupView);	
 				
 		    	if (AppConfig.enabled == true) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
 		    	}	
 				
-				refreshCards(MainActivity.this);	
+				setupActionButton();	
 			}
 		});
 		
@@ -4564,14 +4555,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
 				getGame().setRoundIndex(Card.HEARTS);
-				setTurnIndex(MainActivity.this, Card.HEARTS);				
+				setTrumpBackground(Card.HEARTS);				
 				centerBoardLayout.removeView(secondPopupView);	
 				
 		    	if (AppConfig.enabled == true) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
 		    	}	
 				
-				refreshCards(MainActivity.this);
+				setupActionButton();
 			}
 		});
 		
@@ -4584,14 +4575,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
 				getGame().setRoundIndex(Card.DIAMONDS);
-				setTurnIndex(MainActivity.this, Card.DIAMONDS);				
+				setTrumpBackground(Card.DIAMONDS);				
 				centerBoardLayout.removeView(secondPopupView);				
 				
 		    	if (AppConfig.enabled == true) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
 		    	}	
 				
-				refreshCards(MainActivity.this);	
+				setupActionButton();	
 			}
 		});
 		
@@ -4604,14 +4595,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
 				getGame().setRoundIndex(Card.CLUBS);
-				setTurnIndex(MainActivity.this, Card.CLUBS);				
+				setTrumpBackground(Card.CLUBS);				
 				centerBoardLayout.removeView(secondPopupView);		
 				
 		    	if (AppConfig.enabled == true) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
 		    	}
 		    	
-				refreshCards(MainActivity.this);	
+				setupActionButton();	
 			}
 		});
     }
@@ -4660,7 +4651,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         	    	// passed in, so if another card is played before then, that newer view is the
         	    	// one moved.
         	    	if (selectedImage != null && selectedImage.getParent() != null) {    
-        	    		int [] screenLoc = getViewCenter(MainActivity.this, selectedImage);    
+        	    		int [] screenLoc = getViewLocation(selectedImage);    
 
         	    		// Move the played card into the card layout at its current position
                 		ViewGroup vg = (ViewGroup)selectedImage.getParent();
@@ -4672,7 +4663,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             	        rlp.leftMargin = screenLoc[0];
             	        rlp.topMargin = screenLoc[1];        	
             	        
-                        getCardLayout(MainActivity.this).addView(selectedImage, rlp);    
+                        boardLayout.addView(selectedImage, rlp);    
 
                         // Translation and the card's targets are reset to 0 only after the view is
                         // re-added at the margins, so the card stays where the animation left it.
@@ -4683,7 +4674,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                        dragCard.setTargetX(0);
                        dragCard.setTargetY(0);
                        
-                       highlightCard(MainActivity.this, selectedImage);	                 
+                       onCardPlayed(selectedImage);	                 
                      }
         	    }
 
@@ -4726,14 +4717,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	    	    		// Only cards of other seats are moved into the card layout here, checked
 	    	    		// against the current player at end time. The view is added without layout
 	    	    		// params.
-	    	    		if (getCurrentPlayer(MainActivity.this).getPosition() != Player.MY_SEAT) {
+	    	    		if (turnPlayer.getPosition() != Player.MY_SEAT) {
 	                		ViewGroup vg = (ViewGroup)selectedImage.getParent();
 	                        vg.removeView(selectedImage);
 
-	                        getCardLayout(MainActivity.this).addView(selectedImage);  
+	                        boardLayout.addView(selectedImage);  
 	    	    		}                      
 	                       
-	                       highlightCard(MainActivity.this, selectedImage);
+	                       onCardPlayed(selectedImage);
 	                 }
 	    	    }
 	
@@ -4767,13 +4758,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     secondaryDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
       public void onDismiss(DialogInterface arg0) {
-        setRoundActive(MainActivity.this, true);
+        setAdVisible(true);
       }
     });
     secondaryDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
       public void onShow(DialogInterface dialogInterface) {
-        setRoundActive(MainActivity.this, false);
+        setAdVisible(false);
       }
     });
 
@@ -4842,7 +4833,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         Bundle params = new Bundle();
         params.putString("ilkElden_kozbuton", "ilk elden kozbuton basildi");
-        getAnalytics(MainActivity.this).logEvent("ilkElden_kozbuton", params);
+        analytics.logEvent("ilkElden_kozbuton", params);
         SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", MODE_PRIVATE);
         boolean kozatiliyor = sharedPreferences.getBoolean("kozAtma", true);
         Editor editor = sharedPreferences.edit();
@@ -4882,7 +4873,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     ihaleliButton.setOnClickListener(new OnClickListener() {
 
       public void onClick(View v) {
-        // Every game-type button stores its "gameType" string and then calls scheduleDelay with
+        // Every game-type button stores its "gameType" string and then calls restartActivity with
         // 250 ms.
         resetTotalPoints();
         new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
@@ -4890,7 +4881,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         Editor editor = sharedPreferences.edit();
         editor.putString("gameType", "IHALELIBATAK");
         editor.apply();
-        scheduleDelay(MainActivity.this, 250L);
+        restartActivity(250L);
       }
     });
     gommeliButton.setOnClickListener(new OnClickListener() {
@@ -4902,7 +4893,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         Editor editor = sharedPreferences.edit();
         editor.putString("gameType", "GOMMELIBATAK");
         editor.apply();
-        scheduleDelay(MainActivity.this, 250L);
+        restartActivity(250L);
       }
     });
 
@@ -4917,7 +4908,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             return;
           }
 
-          if (!getAdsDisabled(MainActivity.this)) {
+          if (!destroyed) {
             secondaryDialog.show();
           }
         }
@@ -4936,7 +4927,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         Editor editor = sharedPreferences.edit();
         editor.putString("gameType", "KOZMACA");
         editor.apply();
-        scheduleDelay(MainActivity.this, 250L);
+        restartActivity(250L);
       }
     });
     esliButton.setOnClickListener(new OnClickListener() {
@@ -4948,7 +4939,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         Editor editor = sharedPreferences.edit();
         editor.putString("gameType", "ESLIBATAK");
         editor.apply();
-        scheduleDelay(MainActivity.this, 250L);
+        restartActivity(250L);
       }
     });
 
@@ -4979,7 +4970,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         Editor editor = sharedPreferences.edit();
         Bundle params = new Bundle();
         params.putString("sesAcKapatButon", "sesAcKapatButon basildi");
-        getAnalytics(MainActivity.this).logEvent("sesAcKapatButon", params);
+        analytics.logEvent("sesAcKapatButon", params);
 
         if (sesVar) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
@@ -5035,7 +5026,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         Bundle params = new Bundle();
         params.putString("oyunHiziButon", "oyunHiziButon basildi");
-        getAnalytics(MainActivity.this).logEvent("oyunHiziButon", params);
+        analytics.logEvent("oyunHiziButon", params);
         SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", MODE_PRIVATE);
         int hiz = sharedPreferences.getInt("hiz", 1);
         Editor editor = sharedPreferences.edit();
@@ -5054,8 +5045,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
           Toast.makeText(MainActivity.this, "Yavaş Oyun", Toast.LENGTH_SHORT).show();
           // Each speed step passes one height/width pair: 850/800, 550/500 and 390/320. Slower
           // steps pass larger values.
-          setCardBaseHeight(MainActivity.this, 850);
-          setCardBaseWidth(MainActivity.this, 800);
+          animationDuration = 850;
+          cardBaseWidth = 800;
         }
         else if (hiz == 1) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
@@ -5065,8 +5056,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             oyunHiziButton.setBackground(getResources().getDrawable(R.drawable.oyun_hizi2));
           }
           Toast.makeText(MainActivity.this, "Normal Oyun", Toast.LENGTH_SHORT).show();
-          setCardBaseHeight(MainActivity.this, 550);
-          setCardBaseWidth(MainActivity.this, 500);
+          animationDuration = 550;
+          cardBaseWidth = 500;
         }
         else if (hiz == 2) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
@@ -5076,13 +5067,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             oyunHiziButton.setBackground(getResources().getDrawable(R.drawable.oyun_hizi3));
           }
           Toast.makeText(MainActivity.this, "Hızlı Oyun", Toast.LENGTH_SHORT).show();
-          setCardBaseHeight(MainActivity.this, 390);
-          setCardBaseWidth(MainActivity.this, 320);
+          animationDuration = 390;
+          cardBaseWidth = 320;
         }
       }
     });
 
-    // The dialog is dismissed first. resetBidding runs 250 ms later on this thread's looper.
+    // The dialog is dismissed first. showRoundCountDialog runs 250 ms later on this thread's looper.
     elButton.setOnClickListener(new OnClickListener() {
 
       public void onClick(View v) {
@@ -5090,10 +5081,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         secondaryDialog.dismiss();
         Bundle params = new Bundle();
         params.putString("elSayisiButon", "elSayisiButon basildi");
-        getAnalytics(MainActivity.this).logEvent("elSayisiButon", params);
+        analytics.logEvent("elSayisiButon", params);
         new Handler().postDelayed(new Runnable() {
           public void run() {
-            resetBidding(MainActivity.this);
+            showRoundCountDialog();
           }
         }, 250);
       }
@@ -5103,7 +5094,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
       public void onClick(View v) {
         Bundle params = new Bundle();
         params.putString("paylasButton", "paylasButton basildi");
-        getAnalytics(MainActivity.this).logEvent("paylasButton", params);
+        analytics.logEvent("paylasButton", params);
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, "En hızlı batak oyunu Batak Plus: "
@@ -5119,7 +5110,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
       public void onClick(View v) {
         Bundle params = new Bundle();
         params.putString("oyuncularButton", "oyuncularButton basildi");
-        getAnalytics(MainActivity.this).logEvent("oyuncularButton", params);
+        analytics.logEvent("oyuncularButton", params);
 
         new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
         Intent editorIntent = new Intent(MainActivity.this, PlayerActivity.class);
@@ -5143,13 +5134,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
       public void onClick(View v) {
         // An analytics failure must not stop the theme screen from opening.
         try {
-          getAnalytics(MainActivity.this).logEvent("ayarlarTemaButton", null);
+          analytics.logEvent("ayarlarTemaButton", null);
         }
         catch (Exception e) {
           // ignored
         }
         new PlaySoundTask().execute(new Integer[] {R.raw.button_click_1});
-        launchTheme(MainActivity.this);
+        openThemeScreen();
         if (secondaryDialog != null) {
           secondaryDialog.dismiss();
         }
@@ -5276,14 +5267,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
     final RelativeLayout rlBannerContainer = (RelativeLayout) findViewById(R.id.rlBannerContainer);
 
-    // This listener stays registered and fires on every layout pass. The flag set through
-    // setInterstitialShown keeps the body from running again while it stays set.
+    // This listener stays registered and fires on every layout pass. The flag
+    // interstitialShown keeps the body from running again while it stays set.
     rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
 
       @Override
       public void onGlobalLayout() {
-        if (!isInterstitialShown(MainActivity.this)) {
-          setInterstitialShown(MainActivity.this, true);
+        if (!interstitialShown) {
+          interstitialShown = true;
           // Banner and board layout are set up only while boardHeight is still 0.
           if (boardHeight == 0) {
             setupBannerAd();
@@ -5296,11 +5287,11 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             @Override
             public void run() {
               System.out.println("XX:postDelayed");
-              beginRound(MainActivity.this);
-              showResults(MainActivity.this);
-              saveState(MainActivity.this);
-              if (getGameMode(MainActivity.this) == BatakTable.GameMode.KOZMACA) {
-                setTurnIndex(MainActivity.this, Card.J);
+              startNewRound();
+              restoreTotalPoints();
+              saveScores();
+              if (gameType == BatakTable.GameMode.KOZMACA) {
+                setTrumpBackground(Card.J);
               }
             }
           }, 400);
@@ -5433,7 +5424,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                MainActivity.onCardMoved(MainActivity.this, movingCard);
+                onCardPlayed(movingCard);
             }
 
             @Override
@@ -5521,15 +5512,12 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!MainActivity.isStopped(MainActivity.this)) {
+                        if (!isRestarting) {
                             new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.kart_atma_2)});
-                            Card card = MainActivity.this.getGame().assignSeatCard(MainActivity.getTurnPlayer(MainActivity.this));
-                            ImageView cardView = MainActivity.findCardViewFor(MainActivity.this,
-                                    MainActivity.getSouthHandLayout(MainActivity.this), card);
+                            Card card = MainActivity.this.getGame().assignSeatCard(turnPlayer);
+                            ImageView cardView = findCardView(southHandLayout, card);
                             if (cardView != null) {
-                                MainActivity.playCardViewFor(MainActivity.this, cardView,
-                                        MainActivity.getSouthCardViews(MainActivity.this),
-                                        MainActivity.getSouthTrickViews(MainActivity.this));
+                                onCardClicked(cardView, cardPile, southCards);
                             }
                         }
                     }
@@ -5590,7 +5578,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                MainActivity.this.getGame().currentSeat = MainActivity.getTurnPlayer(MainActivity.this);
+                MainActivity.this.getGame().currentSeat = turnPlayer;
             }
         }, 450L);
         // This runs even for a null winner, so both hands are re-sorted and redrawn after every
@@ -5612,7 +5600,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             public void run() {
                 try {
                     MainActivity.this.getGame().resetTurnIndex();
-                    MainActivity.beginPlay(MainActivity.this);
+                    if (getGame().gameMode == BatakTable.GameMode.GOMMELIBATAK) dealCards(); else animateDeal();
                 } catch (Exception e) {}
             }
         }, 200L);
@@ -5665,34 +5653,34 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                     int tricks = player.getBidCount();
                     if (player != null && player.getSeat() == Player.SEAT_THREE) {
                         if (player != null && player.isTrumpCaller() && player.getBid() != -1) {
-                            MainActivity.getWestScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                            scoreText4.setText(player.getBid() + ":" + tricks);
                             return;
                         }
-                        MainActivity.getWestScoreView(MainActivity.this).setText("" + tricks);
+                        scoreText4.setText("" + tricks);
                         return;
                     }
                     if (player != null && player.getSeat() == Player.SEAT_TWO) {
                         if (player != null && player.isTrumpCaller() && player.getBid() != -1) {
-                            MainActivity.getNorthScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                            northPointText.setText(player.getBid() + ":" + tricks);
                             return;
                         }
-                        MainActivity.getNorthScoreView(MainActivity.this).setText("" + tricks);
+                        northPointText.setText("" + tricks);
                         return;
                     }
                     if (player != null && player.getSeat() == Player.SEAT_ONE) {
                         if (player != null && player.isTrumpCaller() && player.getBid() != -1) {
-                            MainActivity.getEastScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                            eastPointText.setText(player.getBid() + ":" + tricks);
                             return;
                         }
-                        MainActivity.getEastScoreView(MainActivity.this).setText("" + tricks);
+                        eastPointText.setText("" + tricks);
                         return;
                     }
                     if (player != null && player.getSeat() == Player.MY_SEAT) {
                         if (player != null && player.isTrumpCaller() && player.getBid() != -1) {
-                            MainActivity.getSouthScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                            scoreText2.setText(player.getBid() + ":" + tricks);
                             return;
                         }
-                        MainActivity.getSouthScoreView(MainActivity.this).setText("" + tricks);
+                        scoreText2.setText("" + tricks);
                     }
                 }
             }
@@ -5727,22 +5715,22 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                         // Both partners' views get the same text, built from this player's bid and
                         // the team's tricks.
                         if (player != null && (player.isTrumpCaller() || player.getPartner().isTrumpCaller()) && player.getBid() != -1) {
-                            MainActivity.getWestScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
-                            MainActivity.getEastScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                            scoreText4.setText(player.getBid() + ":" + tricks);
+                            eastPointText.setText(player.getBid() + ":" + tricks);
                             return;
                         }
-                        MainActivity.getWestScoreView(MainActivity.this).setText("" + tricks);
-                        MainActivity.getEastScoreView(MainActivity.this).setText("" + tricks);
+                        scoreText4.setText("" + tricks);
+                        eastPointText.setText("" + tricks);
                         return;
                     }
                     if (player != null && (player.getSeat() == Player.SEAT_TWO || player.getSeat() == Player.MY_SEAT)) {
                         if (player != null && (player.isTrumpCaller() || player.getPartner().isTrumpCaller()) && player.getBid() != -1) {
-                            MainActivity.getNorthScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
-                            MainActivity.getSouthScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                            northPointText.setText(player.getBid() + ":" + tricks);
+                            scoreText2.setText(player.getBid() + ":" + tricks);
                             return;
                         }
-                        MainActivity.getNorthScoreView(MainActivity.this).setText("" + tricks);
-                        MainActivity.getSouthScoreView(MainActivity.this).setText("" + tricks);
+                        northPointText.setText("" + tricks);
+                        scoreText2.setText("" + tricks);
                     }
                 }
             }
@@ -5750,7 +5738,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     }
 
     public final void onPairCardPlayed(ImageView view) {
-        // Four cards complete a trick in the paired mode. turnPlayer moves on before collectTrick
+        // Four cards complete a trick in the paired mode. turnPlayer moves on before collectPlayedCards
         // runs.
         if (getGame().playedCards.size() == 4) {
             turnPlayer = getGame().getSeat(turnPlayer.getPosition());
@@ -5831,19 +5819,19 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 if (player != null) {
                     int tricks = player.getBidCount();
                     if (player != null && player.getSeat() == Player.SEAT_THREE) {
-                        MainActivity.getWestScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                        scoreText4.setText(player.getBid() + ":" + tricks);
                         return;
                     }
                     if (player != null && player.getSeat() == Player.SEAT_TWO) {
-                        MainActivity.getNorthScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                        northPointText.setText(player.getBid() + ":" + tricks);
                         return;
                     }
                     if (player != null && player.getSeat() == Player.SEAT_ONE) {
-                        MainActivity.getEastScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                        eastPointText.setText(player.getBid() + ":" + tricks);
                         return;
                     }
                     if (player != null && player.getSeat() == Player.MY_SEAT) {
-                        MainActivity.getSouthScoreView(MainActivity.this).setText(player.getBid() + ":" + tricks);
+                        scoreText2.setText(player.getBid() + ":" + tricks);
                     }
                 }
             }
@@ -5913,7 +5901,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     }
 
     public final void onAuctionCardPlayed(ImageView view) {
-        // Four cards complete a trick. turnPlayer is advanced before collectTrick.
+        // Four cards complete a trick. turnPlayer is advanced before collectPlayedCards.
         if (getGame().playedCards.size() == 4) {
             turnPlayer = getGame().getSeat(turnPlayer.getPosition());
             centerPileCards.add(view);
@@ -5992,14 +5980,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 try {
                     // The dialog is shown only while the activity is neither finishing nor
                     // backgrounded. A failure to show it is reported rather than thrown.
-                    if (!MainActivity.this.isFinishing() && !MainActivity.isBackgrounded(MainActivity.this)) {
+                    if (!MainActivity.this.isFinishing() && !destroyed) {
                         MainActivity.this.resultDialog.show();
                     }
                 } catch (Exception e) {
                     CrashReporter.getInstance().report(e);
                 }
                 // This runs whether or not the dialog was shown.
-                MainActivity.onCelebrationEnd(MainActivity.this);
+                startNewRound();
             }
         }, 1850L);
     }
@@ -6053,10 +6041,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
               
               emitter.setFadeOut(200, new AccelerateInterpolator());
 
-              if (getOverlayLayout(MainActivity.this) != null) {
+              if (rootLayout != null) {
                 // Each burst emits for 200 ms. Particle failures are swallowed so the winner flow
                 // still reaches its cleanup.
-                emitter.j(getOverlayLayout(MainActivity.this), 200);
+                emitter.j(rootLayout, 200);
               }
             } catch (Exception e) {
             }
@@ -6066,24 +6054,24 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
       new Handler().postDelayed(new Runnable() {
         public void run() {
-          if (getOverlayLayout(MainActivity.this) != null) {
-            getOverlayLayout(MainActivity.this).removeView(darkOverlay);
+          if (rootLayout != null) {
+            rootLayout.removeView(darkOverlay);
           }
-          if (getOverlayLayout(MainActivity.this) != null) {
-            getOverlayLayout(MainActivity.this).removeView(winner);
+          if (rootLayout != null) {
+            rootLayout.removeView(winner);
           }
           
           try {
-            // The dialog is skipped when the activity is finishing or getAdsDisabled returns true.
+            // The dialog is skipped when the activity is finishing or destroyed.
             // The selection is cleared either way.
-            if (!MainActivity.this.isFinishing() && !getAdsDisabled(MainActivity.this)) {
+            if (!MainActivity.this.isFinishing() && !destroyed) {
               resultDialog.show();
             }
           } catch (Exception e) {
             ErrorReporter.getInstance().report(e);
           }
           
-          clearSelection(MainActivity.this);
+          checkInterstitialAd();
 
         }
       }, 2400);
@@ -6155,12 +6143,11 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
     runOnUiThread(new Runnable() {
       public void run() {
-        // The request is sent 4100 ms after setup, through getBannerAd rather than adContainer
-        // directly.
+        // The request is sent 4100 ms after setup.
         new Handler().postDelayed(new Runnable() {
           public void run() {
             AdRequest adRequest = new AdRequest.Builder().build();
-            getBannerAd(MainActivity.this).loadAd(adRequest);
+            adContainer.loadAd(adRequest);
           }
         }, 4100);
       }
@@ -6168,9 +6155,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
   }
 
   public void showInterstitialAd3() {
-    // A cached ad is shown through showInterstitialAd2. Otherwise one is loaded, and on success
-    // the game moves on with nextTurn instead of showing it, so the ad stays cached for the next
-    // call.
+    // A cached ad is shown through showInterstitialAd. Otherwise one is loaded and, on success,
+    // shown the same way.
     if (interstitialAd != null) {
       showInterstitialAd();
     } else {
@@ -6183,7 +6169,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 public void onAdLoaded(final InterstitialAd iAd) {
                   interstitialAd = iAd;
                   Log.i("BTK-InterstitialAd", "onAdLoaded");
-                  nextTurn(MainActivity.this);
+                  showInterstitialAd();
                 }
 
                 @Override
@@ -6240,88 +6226,4 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		eastPointText.setVisibility(visibility);
 		scoreText4.setVisibility(visibility);
 	}
-
-	// Accessors into this activity's own state, in the form the nested classes call them.
-	public static MediaPlayer getSoundPlayer(MainActivity a) { return a.mediaPlayer; }
-	public static FirebaseAnalytics getAnalytics(MainActivity a) { return a.analytics; }
-	public static AdView getBannerAd(MainActivity a) { return a.adContainer; }
-	public static RelativeLayout getOverlayLayout(MainActivity a) { return a.rootLayout; }
-	public static boolean getAdsDisabled(MainActivity a) { return a.destroyed; }
-	public static boolean isBackgrounded(MainActivity a) { return a.destroyed; }
-	public static boolean isStopped(MainActivity a) { return a.isRestarting; }
-	public static boolean isRoundOver(MainActivity a) { return a.isRestarting; }
-	public static BatakTable.GameMode getGameType(MainActivity a) { return a.gameType; }
-	public static BatakTable.GameMode getGameMode(MainActivity a) { return a.gameType; }
-	public static boolean isInterstitialShown(MainActivity a) { return a.interstitialShown; }
-	public static void setInterstitialShown(MainActivity a, boolean shown) { a.interstitialShown = shown; }
-	public static void setRoundActive(MainActivity a, boolean active) { a.setAdVisible(active); }
-	public static void setAnimating(MainActivity a, boolean animating) { a.animating = animating; }
-	public static void setBusyFlag(MainActivity a, boolean busy) { a.animating = busy; }
-	public static void setDealingFlag(MainActivity a, boolean dealing) { a.animating = dealing; }
-	public static int getCollectDuration(MainActivity a) { return a.cardBaseWidth; }
-	public static void setCardBaseHeight(MainActivity a, int value) { a.animationDuration = value; }
-	public static void setCardBaseWidth(MainActivity a, int value) { a.cardBaseWidth = value; }
-	public static int getClickCounter(MainActivity a) { return a.clickCounter; }
-	public static void setClickCounter(MainActivity a, int value) { a.clickCounter = value; }
-	public static List<ImageView> getPendingCards(MainActivity a) { return a.centerPileCards; }
-	public static List<ImageView> getCollectedCards(MainActivity a) { return a.centerPileCards; }
-	public static List<ImageView> getPlayedCardViews(MainActivity a) { return a.extraCardViews; }
-	public static List<ImageView> getBottomPlayedCards(MainActivity a) { return a.extraCardViews; }
-	public static List<ImageView> getBottomHandCards(MainActivity a) { return a.bottomHandCards; }
-	public static List<ImageView> getHandCardViews(MainActivity a) { return a.bottomHandCards; }
-	public static List<ImageView> getPlayerCards(MainActivity a) { return a.cardPile; }
-	public static List<ImageView> getFirstHandCards(MainActivity a) { return a.cardPile; }
-	public static List<ImageView> getSouthCardViews(MainActivity a) { return a.cardPile; }
-	public static List<ImageView> getOtherCards(MainActivity a) { return a.southCards; }
-	public static List<ImageView> getLeftPlayedCards(MainActivity a) { return a.southCards; }
-	public static List<ImageView> getSouthTrickViews(MainActivity a) { return a.southCards; }
-	public static RelativeLayout getSouthHandLayout(MainActivity a) { return a.southHandLayout; }
-	public static RelativeLayout getTargetLayout(MainActivity a) { return a.southHandLayout; }
-	public static RelativeLayout getTrickLayout(MainActivity a) { return a.southHandLayout; }
-	public static RelativeLayout getRestLayout(MainActivity a) { return a.boardLayout; }
-	public static RelativeLayout getCardLayout(MainActivity a) { return a.boardLayout; }
-	public static Player getCurrentGame(MainActivity a) { return a.getGame().southSeat; }
-	public static Player getCurrentPlayer(MainActivity a) { return a.turnPlayer; }
-	public static Player getTurnPlayer(MainActivity a) { return a.turnPlayer; }
-	public static Button getPlayButton(MainActivity a) { return a.actionButton; }
-	public static TextView getWestScoreView(MainActivity a) { return a.scoreText4; }
-	public static TextView getSouthScoreView(MainActivity a) { return a.scoreText2; }
-	public static TextView getEastScoreView(MainActivity a) { return a.eastPointText; }
-	public static TextView getNorthScoreView(MainActivity a) { return a.northPointText; }
-	public static void scheduleDelay(MainActivity a, long delayMillis) { a.restartActivity(delayMillis); }
-	public static void setTurnIndex(MainActivity a, int trump) { a.setTrumpBackground(trump); }
-	public static void launchTheme(MainActivity a) { a.openThemeScreen(); }
-	public static void showScoreDialog(MainActivity a) { a.showSettingsDialog(); }
-	public static void resetBidding(MainActivity a) { a.showRoundCountDialog(); }
-	public static void saveState(MainActivity a) { a.saveScores(); }
-	public static void showResults(MainActivity a) { a.restoreTotalPoints(); }
-	public static void beginRound(MainActivity a) { a.startNewRound(); }
-	public static void beginPlay(MainActivity a) { if (a.getGame().gameMode == BatakTable.GameMode.GOMMELIBATAK) a.dealCards(); else a.animateDeal(); }
-	public static void dealNewCards(MainActivity a) { a.startNewRound(); }
-	public static void clearSelection(MainActivity a) { a.checkInterstitialAd(); }
-	public static void onCelebrationEnd(MainActivity a) { a.startNewRound(); }
-	public static void prepareNextRound(MainActivity a) { a.resetTotalAddCount(); }
-	public static void nextTurn(MainActivity a) { a.showInterstitialAd(); }
-	public static void updateScoreboard(MainActivity a, Player player) { a.onHandFinished(player); }
-	public static void updateHandSizes(MainActivity a) { a.showGameOverDialog(); }
-	public static void collectTrick(MainActivity a) { a.showGameOverDialog2(); }
-	public static void resetCardFocus(MainActivity a) { a.markUnplayableCards(a.southHandLayout, a.getGame().southSeat); }
-	public static void recomputeLayout(MainActivity a) { a.animateCardsOffScreen(); }
-	public static void finishCardAnimation(MainActivity a) { a.restoreHand(); }
-	public static void refreshCards(MainActivity a) { a.setupActionButton(); }
-	public static void dealPlayCards(MainActivity a, Player player, int delay) { a.showBidScoreDelayed(player, delay); }
-	public static void dealBidCards(MainActivity a, Player player, int delay) { a.showTeamScoreDelayed(player, delay); }
-	public static void dealToSeat(MainActivity a, Player player, int delay) { a.showScoreDelayed(player, delay); }
-	public static int[] computeSeatPositions(MainActivity a, Player player) { return a.getPlayerOffset(player); }
-	public static int[] computeCardPositions(MainActivity a, int seat) { return a.getSeatPosition(seat); }
-	public static int countCardsInRound(MainActivity a, int seat) { return a.getSeatRotation(seat); }
-	public static int[] getViewCenter(MainActivity a, View view) { return a.getViewLocation(view); }
-	public static int[] locationOf(MainActivity a, View view) { return a.getViewLocation(view); }
-	public static ImageView findCardViewFor(MainActivity a, RelativeLayout layout, Card card) { return a.findCardView(layout, card); }
-	public static void playCardViewFor(MainActivity a, View view, List first, List second) { a.onCardClicked(view, first, second); }
-	public static void animatePlayedCard(MainActivity a, Card card) { a.addCardView(card); }
-	public static void setPlayedCard(MainActivity a, Card card) { a.playCard(card); }
-	public static void highlightCard(MainActivity a, ImageView view) { a.onCardPlayed(view); }
-	public static void onCardMoved(MainActivity a, ImageView view) { a.onCardPlayed(view); }
 }
-
