@@ -2,8 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-// Stand-in for crash reporting: what would be sent is written to the error log. CrashReporter
-// names the same thing.
+// Stand-in for crash reporting: what would be sent is written to the error log.
 public class ErrorReporter {
 
     private static final String TAG = "ErrorReporter";
@@ -20,19 +19,7 @@ public class ErrorReporter {
         Log.e(TAG, "Recorded exception", throwable);
     }
 
-    public void report(Throwable throwable) {
-        recordException(throwable);
-    }
-
-    public void logException(Throwable throwable) {
-        recordException(throwable);
-    }
-
     public void log(String message) {
         Log.e(TAG, message);
-    }
-
-    public void logMessage(String message) {
-        log(message);
     }
 }

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DebugSettings {
-    public static boolean enabled = false;
     public final boolean debugDevice;
 
     public final int debugGeography;

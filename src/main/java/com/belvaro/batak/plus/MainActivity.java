@@ -45,7 +45,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import com.belvaro.batak.plus.AppConfig;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -60,14 +59,10 @@ import com.plattysoft.leonids.ParticleSystem;
 import java.util.ArrayList;
 import java.util.List;
 import unnamed.ActivityTracker;
-import unnamed.AdSettings;
 import unnamed.AdsConfig;
 import unnamed.Card;
-import unnamed.CrashReporter;
 import unnamed.DebugLog;
-import unnamed.DebugSettings;
 import unnamed.ErrorReporter;
-import unnamed.WindowFlags;
 
 @SuppressLint("NewApi")
 public class MainActivity extends Activity implements View.OnClickListener
@@ -516,7 +511,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                   MainActivity.this.mediaPlayer.start();
                 }
               } catch (Exception e) {
-                ErrorReporter.getInstance().report(e);
+                ErrorReporter.getInstance().recordException(e);
               }
             }
           });
@@ -574,7 +569,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				}
 				catch (Exception e)
 				{
-					ErrorReporter.getInstance().report(e);
+					ErrorReporter.getInstance().recordException(e);
 				}
 				checkInterstitialAd();
 			}
@@ -650,7 +645,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				}
 				catch (Exception e)
 				{
-					ErrorReporter.getInstance().report(e);
+					ErrorReporter.getInstance().recordException(e);
 				}
 				checkInterstitialAd();
 			}
@@ -2402,7 +2397,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 						((ImageView) centerPileCards.get(i)).setVisibility(View.INVISIBLE);
 					}
 					centerPileCards.clear();
-					ErrorReporter.getInstance().report(e);
+					ErrorReporter.getInstance().recordException(e);
 					return;
 				}
 			}
@@ -2974,7 +2969,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			// its default mode.
 			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)) {
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
-				WindowFlags.setCutoutMode(lp, 2);
+				lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
 			}
 
 		} catch (Exception e) {
@@ -3478,7 +3473,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			}
 		}
 		catch(Exception ex) {
-			ErrorReporter.getInstance().report(ex);
+			ErrorReporter.getInstance().recordException(ex);
 		}
 		
     }
@@ -3622,7 +3617,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				dialog.show();
 		}
 		catch(Exception ex) {
-			ErrorReporter.getInstance().report(ex);
+			ErrorReporter.getInstance().recordException(ex);
 		}
 	}
 
@@ -3691,7 +3686,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				dialog.show();
 		}
 		catch(Exception ex) {
-			ErrorReporter.getInstance().report(ex);
+			ErrorReporter.getInstance().recordException(ex);
 		}
 	}
 
@@ -3950,7 +3945,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 								}
 							}
 						} catch (Exception exception) {
-							ErrorReporter.getInstance().report(exception);
+							ErrorReporter.getInstance().recordException(exception);
 						}
 					}
 				}, 100L);
@@ -4115,7 +4110,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 						wonUserView.destroy();
 					}
 				} catch (Exception ex) {
-					ErrorReporter.getInstance().report(ex);
+					ErrorReporter.getInstance().recordException(ex);
 				}
 		    	new PlaySoundTask().execute(R.raw.button_click_1);
 				// After the last hand the button starts a new game (hand count and totals back to
@@ -4160,7 +4155,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                             resultDialog.show();
                     }
                     catch(Exception ex) {
-                        ErrorReporter.getInstance().report(ex);
+                        ErrorReporter.getInstance().recordException(ex);
                     }
                     startNewRound();
                     checkInterstitialAd();
@@ -4183,7 +4178,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				}
 			}
 		} catch (Exception ex) {
-			ErrorReporter.getInstance().report(ex);
+			ErrorReporter.getInstance().recordException(ex);
 		}
 	}
 
@@ -4321,7 +4316,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			         			  }
 			            	}			        			            		            	
 						} catch (Exception e) {
-							ErrorReporter.getInstance().report(e);
+							ErrorReporter.getInstance().recordException(e);
 						}		               
 		            }
 		        }, 100);	
@@ -4420,7 +4415,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             				adContainer.destroy();	  						  					
             			} 
 					} catch (Exception e) {
-						ErrorReporter.getInstance().report(e);
+						ErrorReporter.getInstance().recordException(e);
 					}     				
             					
             		new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
@@ -4445,7 +4440,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         }, 300);	
 		
 		try {
-			if (AdSettings.isAdsAllowed() == true) {		
+			if (AdsConfig.isEnabled()) {		
 		        AdView adContainer = (AdView)resultDialog.findViewById(R.id.adViewGameOver);
 		        if (adContainer != null) {
 		        	adContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -4458,7 +4453,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		        }
 	        }
 		} catch (Exception e) {
-			ErrorReporter.getInstance().report(e);
+			ErrorReporter.getInstance().recordException(e);
 		}
 	}
 
@@ -4538,7 +4533,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				setTrumpBackground(Card.SPADES);				
 				centerBoardLayout.removeView(secondPopupView);	
 				
-		    	if (AppConfig.enabled == true) {
+		    	if (DebugLog.enabled) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
 		    	}	
 				
@@ -4558,7 +4553,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				setTrumpBackground(Card.HEARTS);				
 				centerBoardLayout.removeView(secondPopupView);	
 				
-		    	if (AppConfig.enabled == true) {
+		    	if (DebugLog.enabled) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
 		    	}	
 				
@@ -4578,7 +4573,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				setTrumpBackground(Card.DIAMONDS);				
 				centerBoardLayout.removeView(secondPopupView);				
 				
-		    	if (AppConfig.enabled == true) {
+		    	if (DebugLog.enabled) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
 		    	}	
 				
@@ -4598,7 +4593,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				setTrumpBackground(Card.CLUBS);				
 				centerBoardLayout.removeView(secondPopupView);		
 				
-		    	if (AppConfig.enabled == true) {
+		    	if (DebugLog.enabled) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
 		    	}
 		    	
@@ -5499,7 +5494,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kazanma_2)});
                 animating = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
-                if (DebugSettings.enabled) {
+                if (DebugLog.enabled) {
                     getGame().peekSeatCard(getGame().getSeat(winner.getSeat()));
                 }
             }
@@ -5527,7 +5522,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kazanma_2)});
                 animating = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
-                if (DebugSettings.enabled) {
+                if (DebugLog.enabled) {
                     getGame().peekSeatCard(getGame().getSeat(winner.getSeat()));
                 }
             }
@@ -5543,7 +5538,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kazanma_2)});
                 animating = false;
                 turnPlayer = getGame().getSeat(winner.getSeat());
-                if (DebugSettings.enabled) {
+                if (DebugLog.enabled) {
                     getGame().peekSeatCard(getGame().getSeat(winner.getSeat()));
                 }
             }
@@ -5789,7 +5784,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             centerPileCards.add(view);
             turnPlayer = getGame().getSeat(turnPlayer.getPosition());
             highlightTurn(getGame().currentSeat = turnPlayer, Boolean.FALSE);
-            if (DebugSettings.enabled) {
+            if (DebugLog.enabled) {
                 getGame().peekSeatCard(turnPlayer);
             }
             // A north seat with no cards, or one that is the declarer, passes straight on. Only a
@@ -5852,7 +5847,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
             getGame().clearSeatHand(getGame().southSeat);
             markUnplayableCards(southHandLayout, getGame().southSeat);
-            if (DebugSettings.enabled) {
+            if (DebugLog.enabled) {
                 getGame().peekSeatCard(turnPlayer);
                 return;
             }
@@ -5914,7 +5909,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
             getGame().clearSeatHand(getGame().southSeat);
             markUnplayableCards(southHandLayout, getGame().southSeat);
-            if (DebugSettings.enabled) {
+            if (DebugLog.enabled) {
                 getGame().peekSeatCard(turnPlayer);
                 return;
             }
@@ -5984,7 +5979,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                         MainActivity.this.resultDialog.show();
                     }
                 } catch (Exception e) {
-                    CrashReporter.getInstance().report(e);
+                    ErrorReporter.getInstance().recordException(e);
                 }
                 // This runs whether or not the dialog was shown.
                 startNewRound();
@@ -6068,7 +6063,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
               resultDialog.show();
             }
           } catch (Exception e) {
-            ErrorReporter.getInstance().report(e);
+            ErrorReporter.getInstance().recordException(e);
           }
           
           checkInterstitialAd();
@@ -6076,13 +6071,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         }
       }, 2400);
     } catch (Exception e) {
-      ErrorReporter.getInstance().report(e);
+      ErrorReporter.getInstance().recordException(e);
       try {
         if (!MainActivity.this.isFinishing() && !destroyed) {
           resultDialog.show();
         }
       } catch (Exception showError) {
-        ErrorReporter.getInstance().report(showError);
+        ErrorReporter.getInstance().recordException(showError);
       }
     }
   }

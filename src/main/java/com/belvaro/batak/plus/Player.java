@@ -126,7 +126,7 @@ public class Player {
         try {
             return secondHand.size();
         }catch(Exception e){
-            ErrorReporter.getInstance().logException(e);
+            ErrorReporter.getInstance().recordException(e);
             return 0;
         }
     }
@@ -616,7 +616,7 @@ public class Player {
                 Toast.makeText(context,"Ilk Tas: " + chosen.label(),Toast.LENGTH_LONG).show();
             }
         }catch(Exception e){
-            ErrorReporter.getInstance().logException(e);
+            ErrorReporter.getInstance().recordException(e);
         }
 
         return chosen;
@@ -673,7 +673,7 @@ public class Player {
                 Toast.makeText(context,"Ilk Tas: " + chosen.label(),Toast.LENGTH_LONG).show();
             }
         }catch(Exception e){
-            ErrorReporter.getInstance().logException(e);
+            ErrorReporter.getInstance().recordException(e);
         }
 
         return chosen;
@@ -719,8 +719,8 @@ public class Player {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().logMessage(e.getMessage());
-            ErrorReporter.getInstance().logException(e);
+            ErrorReporter.getInstance().log(e.getMessage());
+            ErrorReporter.getInstance().recordException(e);
         }
         if(bestTrump == null && hasTrumpCards()){
             return (Card) getTrumpCards().get(getTrumpCards().size()-1);
@@ -1688,7 +1688,7 @@ public class Player {
                 editor.putString("crashlytics_removeCardFromSelfList_log", logMessage);
                 editor.apply();
             }catch(Exception e){
-                ErrorReporter.getInstance().logException(e);
+                ErrorReporter.getInstance().recordException(e);
             }
         }
         list.remove(cardToRemove);
