@@ -20,16 +20,10 @@ public class Card implements Comparable<Card> {
     public static final int CLUBS = 2;    // sinek
     public static final int DIAMONDS = 3; // karo
     public static final int SPADES = 4;   // ma\u00e7a
-    /**
-     * The trump of Koz Ma\u00e7a, which is always spades.
-     */
-    public static final int J = SPADES;
 
     // The two groups (rows) a hand is laid out in.
     public static final int FIRST_GROUP = 0;
     public static final int SECOND_GROUP = 1;
-    public static final int FIRST_ROW = FIRST_GROUP;
-    public static final int SECOND_ROW = SECOND_GROUP;
 
     public int rank;
     public int suit;
@@ -46,9 +40,8 @@ public class Card implements Comparable<Card> {
     public int rotation;
 
     /**
-     * The row offset added to the laid-out top margin (setSize, getYOffset), which the deal
-     * animations read back as getOffsetY, and the move targets of the play, collect and discard
-     * animations (offsetX, offsetY, targetX, targetY).
+     * The row offset added to the laid-out top margin, and the move targets of the play, collect
+     * and discard animations.
      */
     public int offsetX;
     public int offsetY;
@@ -80,20 +73,7 @@ public class Card implements Comparable<Card> {
         return this.suit;
     }
 
-    // Four names for the card's drawable.
     public int getDrawableRes() {
-        return this.drawableRes;
-    }
-
-    public int getDrawableId() {
-        return this.drawableRes;
-    }
-
-    public int getImageResId() {
-        return this.drawableRes;
-    }
-
-    public int getImageResource() {
         return this.drawableRes;
     }
 
@@ -124,7 +104,7 @@ public class Card implements Comparable<Card> {
     /**
      * True for a trump: the card's suit is its owner's trump suit. False without an owner.
      */
-    public boolean isFlagged() {
+    public boolean isTrump() {
         return this.owner != null && this.suit == this.owner.getTrumpSuit();
     }
 
@@ -168,17 +148,6 @@ public class Card implements Comparable<Card> {
         this.rotation = rotation;
     }
 
-    /**
-     * Sets the row offset, the distance below its fan position at which the card is laid out.
-     */
-    public void setSize(int size) {
-        this.offsetY = size;
-    }
-
-    public int getYOffset() {
-        return this.offsetY;
-    }
-
     public int getOffsetX() {
         return this.offsetX;
     }
@@ -193,22 +162,6 @@ public class Card implements Comparable<Card> {
 
     public void setOffsetY(int offsetY) {
         this.offsetY = offsetY;
-    }
-
-    public int getTargetX() {
-        return this.offsetX;
-    }
-
-    public void setTargetX(int targetX) {
-        this.offsetX = targetX;
-    }
-
-    public int getTargetY() {
-        return this.offsetY;
-    }
-
-    public void setTargetY(int targetY) {
-        this.offsetY = targetY;
     }
 
     public int getX() {
@@ -254,13 +207,6 @@ public class Card implements Comparable<Card> {
      */
     public String getName() {
         return suitName(this.suit) + " " + rankName(this.rank);
-    }
-
-    /**
-     * The same name, for logs and the autoplay toasts.
-     */
-    public String label() {
-        return getName();
     }
 
     /**

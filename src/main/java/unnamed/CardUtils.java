@@ -40,23 +40,16 @@ public class CardUtils {
     }
 
     /**
-     * The card that leads a trick's list: the highest rank. Null for an empty list.
+     * The trumps, in list order.
      */
-    public static Card getLeadingCard(List<Card> cards) {
-        return max(cards);
-    }
-
-    /**
-     * The flagged cards (trumps), in list order.
-     */
-    public static List<Card> getFlaggedCards(List<Card> cards) {
-        List<Card> flagged = new ArrayList<Card>();
+    public static List<Card> getTrumpCards(List<Card> cards) {
+        List<Card> trumps = new ArrayList<Card>();
         for (int i = 0; i < cards.size(); i++) {
-            if (cards.get(i).isFlagged()) {
-                flagged.add(cards.get(i));
+            if (cards.get(i).isTrump()) {
+                trumps.add(cards.get(i));
             }
         }
-        return flagged;
+        return trumps;
     }
 
     /**

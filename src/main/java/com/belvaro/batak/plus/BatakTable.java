@@ -225,35 +225,35 @@ public class BatakTable {
         }
     }
 
-    private Boolean anyCardFlagged() {
-        Boolean onCardFlagged = false;
+    private Boolean anyTrumpPlayed() {
+        Boolean trumpPlayed = false;
         for (int index=0; index<playedCards.size(); index++) {
-            if (playedCards.get(index).isFlagged()) {
-                onCardFlagged = true;
+            if (playedCards.get(index).isTrump()) {
+                trumpPlayed = true;
                 break;
             }
         }
-        return onCardFlagged;
+        return trumpPlayed;
     }
 
-    public Player getFirstPlayerSeat() {
-        Player firstPlayerSeat = null;
-        // Flagged cards take precedence; otherwise only cards matching the first played card are
+    public Player getTrickWinner() {
+        Player winner = null;
+        // Trumps take precedence; otherwise only cards matching the first played card are
         // compared. Returns null when nothing has been played.
-        if (anyCardFlagged()) {
-            List<Card> flaggedCards = CardUtils.getFlaggedCards(playedCards);
-            Card leadingCard = CardUtils.getLeadingCard(flaggedCards);
+        if (anyTrumpPlayed()) {
+            List<Card> trumpCards = CardUtils.getTrumpCards(playedCards);
+            Card leadingCard = CardUtils.max(trumpCards);
             if (leadingCard!=null) {
-                firstPlayerSeat = leadingCard.getOwner();
+                winner = leadingCard.getOwner();
             }
         } else if (playedCards.size()>0) {
             List<Card> matchingCards = CardUtils.getMatchingCards(playedCards, playedCards.get(0));
-            Card leadingCard = CardUtils.getLeadingCard(matchingCards);
+            Card leadingCard = CardUtils.max(matchingCards);
             if (leadingCard != null) {
-                firstPlayerSeat = leadingCard.getOwner();
+                winner = leadingCard.getOwner();
             }
         }
-        return firstPlayerSeat;
+        return winner;
     }
 
     public Player getWinningSeat() {
@@ -621,10 +621,10 @@ public class BatakTable {
     /**
      * Matches on suit and rank, not on object identity.
      */
-    public Boolean containsCard(Card flaggedCard) {
+    public Boolean containsCard(Card card) {
         Boolean foundCard = false;
         for (int i=0; i<playedCards.size(); i++) {
-            if (playedCards.get(i).getSuit() == flaggedCard.getSuit() && flaggedCard.getRank() == playedCards.get(i).getRank()) {
+            if (playedCards.get(i).getSuit() == card.getSuit() && card.getRank() == playedCards.get(i).getRank()) {
                 foundCard = true;
                 break;
             }

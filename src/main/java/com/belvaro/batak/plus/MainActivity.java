@@ -679,7 +679,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 					card.getWidth(), card.getHeight());
 
 			params.leftMargin = card.getPosition().x;
-			params.topMargin = card.getPosition().y + card.getYOffset();
+			params.topMargin = card.getPosition().y + card.getOffsetY();
 			params.addRule(RelativeLayout.RIGHT_OF);
 
 			cardView.setTag(card);
@@ -770,11 +770,11 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// width of 100 gives 60.
 		for (int i = 0; i < handLists.get(0).size(); i++)
 		{
-			handLists.get(0).get(i).setSize(cardSize);
+			handLists.get(0).get(i).setOffsetY(cardSize);
 		}
 		for (int i = 0; i < handLists.get(1).size(); i++)
 		{
-			handLists.get(1).get(i).setSize((int) (getGame().getCardWidth() * 0.6));
+			handLists.get(1).get(i).setOffsetY((int) (getGame().getCardWidth() * 0.6));
 		}
 		layoutCards(handLists.get(0), Card.FIRST_GROUP, tableLayout);
 		layoutCards(handLists.get(1), Card.SECOND_GROUP, tableLayout);
@@ -887,12 +887,12 @@ public class MainActivity extends Activity implements View.OnClickListener
 				.getHandLists();
 		for (int i = 0; i < handLists.get(0).size(); i++)
 		{
-			handLists.get(0).get(i).setSize(cardSize);
+			handLists.get(0).get(i).setOffsetY(cardSize);
 		}
 		for (int i = 0; i < handLists.get(1).size(); i++)
 		{
 			handLists.get(1).get(i)
-					.setSize((int) (getGame().getCardWidth() * 3.0 / 4.0));
+					.setOffsetY((int) (getGame().getCardWidth() * 3.0 / 4.0));
 		}
 		layoutCards(handLists.get(0), Card.FIRST_GROUP, tableLayout);
 		layoutCards(handLists.get(1), Card.SECOND_GROUP, tableLayout);
@@ -919,7 +919,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				if (isFinishing() || destroyed)
 					return;
 
-				final Player player = getGame().getFirstPlayerSeat();
+				final Player player = getGame().getTrickWinner();
 				player.moveCards(player.getWonCards(), getGame().playedCards);
 
 				highlightTurn(player, false);
@@ -1253,7 +1253,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                     cards = (Card) cardPile.get(x).getTag();            
                 else cards = (Card) southCards.get((x - getGame().southSeat.getFirstHandSize())).getTag();
 
-                view.setBackground(getResources().getDrawable(cards.getImageResId()));
+                view.setBackground(getResources().getDrawable(cards.getDrawableRes()));
             }else view.setBackground(getResources().getDrawable(R.drawable.cover2ee));
             
            
@@ -1935,7 +1935,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				// southCards[0].
 				Card card = i < cardPile.size() ? (Card) ((ImageView) cardPile.get(i)).getTag()
 						: (Card) ((ImageView) southCards.get(i - getGame().southSeat.getFirstHandSize())).getTag();
-				cardView.setBackground(getResources().getDrawable(card.getImageResource()));
+				cardView.setBackground(getResources().getDrawable(card.getDrawableRes()));
 			}
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cardWidth, cardHeight);
 			params.leftMargin = deckLocation[0];
@@ -4234,7 +4234,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	    	    		new Handler().postDelayed(new Runnable() {
 			   	         	@Override
 			   	            public void run() {
-				   	       		cardImage.setBackground(MainActivity.this.getResources().getDrawable(card.getDrawableId()));
+				   	       		cardImage.setBackground(MainActivity.this.getResources().getDrawable(card.getDrawableRes()));
 			     	         }
 			   	        }, i * 200);	    	    		    	    		
 	    	    	}    	            
@@ -4626,11 +4626,11 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         	int targetX = centerPos[0] + bottomCenterImage.getMeasuredWidth()/2 + (int)card.getTranslationX() - centerCardPos[0] - (int)getGame().getCardHeight()/2;
             int targetY = centerPos[1] + (int)card.getTranslationY() - centerCardPos[1];                     
             
-            dragCard.setTargetX(targetX);
-            dragCard.setTargetY(targetY);
+            dragCard.setOffsetX(targetX);
+            dragCard.setOffsetY(targetY);
         	
-        	ObjectAnimator animationX = ObjectAnimator.ofFloat(selectedImage, "translationX", dragCard.getTargetX());        	        	
-            ObjectAnimator animationY = ObjectAnimator.ofFloat(selectedImage, "translationY", dragCard.getTargetY());   
+        	ObjectAnimator animationX = ObjectAnimator.ofFloat(selectedImage, "translationX", dragCard.getOffsetX());        	        	
+            ObjectAnimator animationY = ObjectAnimator.ofFloat(selectedImage, "translationY", dragCard.getOffsetY());   
             
             animatorSet.playTogether(animationX, animationY);
         	// The listener is attached after start(). The end callback still arrives because the
@@ -4666,8 +4666,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                         selectedImage.setTranslationY(0);
                               
                        Card dragCard = ((Card)selectedImage.getTag());
-                       dragCard.setTargetX(0);
-                       dragCard.setTargetY(0);
+                       dragCard.setOffsetX(0);
+                       dragCard.setOffsetY(0);
                        
                        onCardPlayed(selectedImage);	                 
                      }
@@ -4691,8 +4691,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             
             // Same target rule as the player's card, but it uses the player view's width and adds
             // no current translation.
-            dragCard.setTargetX(centerPos[0] + getPlayerView(turnPlayer).getMeasuredWidth()/2 - centerCardPos[0] - (int)getGame().getCardHeight()/2);
-            dragCard.setTargetY(centerPos[1] - centerCardPos[1]);
+            dragCard.setOffsetX(centerPos[0] + getPlayerView(turnPlayer).getMeasuredWidth()/2 - centerCardPos[0] - (int)getGame().getCardHeight()/2);
+            dragCard.setOffsetY(centerPos[1] - centerCardPos[1]);
                      
             AnimatorSet animatorSet = new AnimatorSet();             
              
@@ -5286,7 +5286,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
               restoreTotalPoints();
               saveScores();
               if (gameType == BatakTable.GameMode.KOZMACA) {
-                setTrumpBackground(Card.J);
+                setTrumpBackground(Card.SPADES);
               }
             }
           }, 400);
@@ -5384,7 +5384,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         getGame().updateSeatsWith(tag);
         getGame().addPlayedCard(tag);
         ImageView movingCard = new ImageView(this);
-        movingCard.setBackground(getResources().getDrawable(tag.getDrawableId()));
+        movingCard.setBackground(getResources().getDrawable(tag.getDrawableRes()));
         int width = (int) getGame().getCardWidth();
         int height = (int) getGame().getCardHeight();
         getGame().currentSeat = getGame().getSeat(Player.SEAT_ONE);
@@ -5875,17 +5875,17 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         // Sizes are set before layoutCards runs so the views are built at the row's size. rows
         // must hold at least two lists.
         for (int i = 0; i < ((List) rows.get(0)).size(); i++) {
-            ((Card) ((List) rows.get(0)).get(i)).setSize(firstRowCardSize);
+            ((Card) ((List) rows.get(0)).get(i)).setOffsetY(firstRowCardSize);
         }
         for (int i = 0; i < ((List) rows.get(1)).size(); i++) {
-            ((Card) ((List) rows.get(1)).get(i)).setSize(handAreaHeight);
+            ((Card) ((List) rows.get(1)).get(i)).setOffsetY(handAreaHeight);
         }
         // The view lists are emptied before the two rows are laid out again.
         cardPile.clear();
         southCards.clear();
         discardedCards.clear();
-        layoutCards((List) rows.get(0), Card.FIRST_ROW, southHandLayout);
-        layoutCards((List) rows.get(1), Card.SECOND_ROW, southHandLayout);
+        layoutCards((List) rows.get(0), Card.FIRST_GROUP, southHandLayout);
+        layoutCards((List) rows.get(1), Card.SECOND_GROUP, southHandLayout);
         // The game only proceeds 2200 ms after the deal.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -5926,18 +5926,18 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         getGame().giveExtraCards(bottomHandCards);
         List rows = getGame().getSeat(Player.MY_SEAT).getHandLists();
         for (int i = 0; i < ((List) rows.get(0)).size(); i++) {
-            ((Card) ((List) rows.get(0)).get(i)).setSize(firstRowCardSize);
+            ((Card) ((List) rows.get(0)).get(i)).setOffsetY(firstRowCardSize);
         }
         for (int i = 0; i < ((List) rows.get(1)).size(); i++) {
-            ((Card) ((List) rows.get(1)).get(i)).setSize(handAreaHeight);
+            ((Card) ((List) rows.get(1)).get(i)).setOffsetY(handAreaHeight);
         }
         // The dealt views make way for the new hand, which is shown at once; the bury is over.
         removeFromParents(discardedCards);
         discardedCards.clear();
         cardPile.clear();
         southCards.clear();
-        layoutCards((List) rows.get(0), Card.FIRST_ROW, southHandLayout);
-        layoutCards((List) rows.get(1), Card.SECOND_ROW, southHandLayout);
+        layoutCards((List) rows.get(0), Card.FIRST_GROUP, southHandLayout);
+        layoutCards((List) rows.get(1), Card.SECOND_GROUP, southHandLayout);
         for (int i = 0; i < discardedCards.size(); i++) discardedCards.get(i).setVisibility(View.VISIBLE);
         buttonEnabled = false;
     }

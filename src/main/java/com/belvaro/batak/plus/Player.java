@@ -586,14 +586,14 @@ public class Player {
                 }else if( isTrumpLeader && getTotalCardCount() == 2  && hasTrumpCards()){
                     chosen = (Card) getTrumpCards().get(0);
                     if(getGame().autoPlay){
-                        Toast.makeText(context,"Eger son iki tas varsa sende koz varsa digerlerinde yok ise koz oyna\t: " + chosen.label(),Toast.LENGTH_LONG).show();
+                        Toast.makeText(context,"Eger son iki tas varsa sende koz varsa digerlerinde yok ise koz oyna\t: " + chosen.getName(),Toast.LENGTH_LONG).show();
                     }
                 }else if(shouldLeadTrump()){
                     chosen = chooseTrumpHigherThanBest();
                 }else if(getTotalCardCount() == 2 && hasWinningCard()){
                     chosen = findWinningCard();
                     if(getGame().autoPlay){
-                        Toast.makeText(context,"Kesin is yaoan Ilk Tas: " + chosen.label(),Toast.LENGTH_LONG).show();
+                        Toast.makeText(context,"Kesin is yaoan Ilk Tas: " + chosen.getName(),Toast.LENGTH_LONG).show();
                     }
                 }else{
                     chosen = chooseDefaultCard();
@@ -613,7 +613,7 @@ public class Player {
             }
 
             if(getGame().autoPlay){
-                Toast.makeText(context,"Ilk Tas: " + chosen.label(),Toast.LENGTH_LONG).show();
+                Toast.makeText(context,"Ilk Tas: " + chosen.getName(),Toast.LENGTH_LONG).show();
             }
         }catch(Exception e){
             ErrorReporter.getInstance().recordException(e);
@@ -639,14 +639,14 @@ public class Player {
                     } else if (isTrumpLeader && getTotalCardCount() == 2 && hasTrumpCards()) {
                         chosen = (Card) getTrumpCards().get(0);
                         if (getGame().autoPlay) {
-                            Toast.makeText(context, "Eger son iki tas varsa sende koz varsa digerlerinde yok ise koz oyna\t: " + chosen.label(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Eger son iki tas varsa sende koz varsa digerlerinde yok ise koz oyna\t: " + chosen.getName(), Toast.LENGTH_LONG).show();
                         }
                     } else if (shouldLeadTrump()) {
                         chosen = chooseTrumpHigherThanBest();
                     } else if (getTotalCardCount() == 2 && hasWinningCard()) {
                         chosen = findWinningCard();
                         if (getGame().autoPlay) {
-                            Toast.makeText(context, "Kesin is yaoan Ilk Tas: " + chosen.label(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Kesin is yaoan Ilk Tas: " + chosen.getName(), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         chosen = chooseBestCard();
@@ -670,7 +670,7 @@ public class Player {
             }
 
             if(getGame().autoPlay){
-                Toast.makeText(context,"Ilk Tas: " + chosen.label(),Toast.LENGTH_LONG).show();
+                Toast.makeText(context,"Ilk Tas: " + chosen.getName(),Toast.LENGTH_LONG).show();
             }
         }catch(Exception e){
             ErrorReporter.getInstance().recordException(e);
@@ -958,7 +958,7 @@ public class Player {
             return -1;
         }
         if(getSeat() == Player.MY_SEAT  && getGame().autoPlay ){
-            Toast.makeText(context,"Secilen Koz tipi=" + ((Card)myList.get(0)).label() ,Toast.LENGTH_LONG).show();
+            Toast.makeText(context,"Secilen Koz tipi=" + ((Card)myList.get(0)).getName() ,Toast.LENGTH_LONG).show();
         }
         List others = getOtherSuits(trumpType);
         List myTrumpList = new ArrayList();
@@ -1677,7 +1677,7 @@ public class Player {
         List list = getHandOfSuit(cardToRemove);
         if(list == null) {
             try {
-                String logMessage = (cardToRemove == null ) ? "removeCardFromSelfList: returned null " + "card = null" :  "removeCardFromSelfList: returned null card = " + cardToRemove.label();
+                String logMessage = (cardToRemove == null ) ? "removeCardFromSelfList: returned null " + "card = null" :  "removeCardFromSelfList: returned null card = " + cardToRemove.getName();
                 logMessage += " gameType = " + getGame().gameMode.toString();
                 logMessage += " currentPlayer = " + getSeat();
                 logMessage += " isKozcu = " + isTrumpCaller();

@@ -111,7 +111,7 @@ public class GommeliRoundTest {
         assertTrue(hand.containsAll(extras));
         assertHandReachable(a, 16);
         idle(1000);
-        for (ImageView v : views) assertEquals(((Card) v.getTag()).getImageResId(), face(v));
+        for (ImageView v : views) assertEquals(((Card) v.getTag()).getDrawableRes(), face(v));
 
         playRound(a, 1);
         int tricks = 0;
