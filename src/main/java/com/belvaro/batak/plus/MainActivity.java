@@ -74,14 +74,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public RelativeLayout tableLayout;
 
-	public View menuView;
+	public View northSeatImage;
 
-	public ImageView backgroundImage;
+	public ImageView westSeatImage;
 
 	public View clickedCardView;
 
 
-	public ImageView eastCardImage;
+	public ImageView eastSeatImage;
 
 	public Dialog resultDialog;
 
@@ -98,14 +98,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public Dialog infoDialog;
 
-	public ImageView deckImage;
+	public ImageView southSeatImage;
 
 	public ImageView markerImage;
 
 	public ImageView dealerImage;
 
-	public TextView northPointText, scoreText2, eastPointText,
-			scoreText4;
+	public TextView northPointText, southPointText, eastPointText,
+			westPointText;
 
 	public TextView bidLabel;
 
@@ -147,7 +147,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public int animationDuration = 550;
 
-	public int cardBaseWidth = 500;
+	public int collectDuration = 500;
 
 	public int adFrequency = 5;
 
@@ -335,14 +335,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
     public ImageView lastTrickWinnerView;
 
-   
-    public TextView leftBidText;
-
-    public TextView bottomBidText;
-
-    public TextView topBidText;
-
-    public TextView rightBidText;
 
     public TextView lastTrickWinnerText;
 
@@ -609,7 +601,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		playCardAnimation(cardView, coord);
 	}
 
-	public final void showWinAnimation()
+	public final void showLoseAnimation()
 	{
 		final View imgView = new ImageView(MainActivity.this);
 		imgView.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -799,10 +791,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 			VerticalTextView vt = (VerticalTextView) MainActivity.this
 					.findViewById(R.id.eastTextView);
 			vt.setVisibility(View.INVISIBLE);
-			eastCardImage.setVisibility(View.INVISIBLE);
+			eastSeatImage.setVisibility(View.INVISIBLE);
 
 			eastPointText.setVisibility(View.INVISIBLE);
-			givenView = eastCardImage;
+			givenView = eastSeatImage;
 
 			angle = -90;
 		}
@@ -811,10 +803,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 			VerticalTextView vt = (VerticalTextView) MainActivity.this
 					.findViewById(R.id.westTextView);
 			vt.setVisibility(View.INVISIBLE);
-			backgroundImage.setVisibility(View.INVISIBLE);
+			westSeatImage.setVisibility(View.INVISIBLE);
 
-			scoreText4.setVisibility(View.INVISIBLE);
-			givenView = backgroundImage;
+			westPointText.setVisibility(View.INVISIBLE);
+			givenView = westSeatImage;
 			angle = +90;
 		}
 		player.setOpened(true);
@@ -924,11 +916,11 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 				highlightTurn(player, false);
 				if (gameType == BatakTable.GameMode.KOZMACA)
-					showBidScoreDelayed(player, cardBaseWidth);
+					showBidScoreDelayed(player, collectDuration);
 				else if (gameType == BatakTable.GameMode.ESLIBATAK)
-					showTeamScoreDelayed(player, cardBaseWidth);
+					showTeamScoreDelayed(player, collectDuration);
 				else
-					showScoreDelayed(player, cardBaseWidth);
+					showScoreDelayed(player, collectDuration);
 
 				// The round is reset before the cards animate, but playedCards is only cleared
 				// when the last animation ends.
@@ -956,7 +948,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 									cd.getOffsetY() + xAndyPoints[1]
 											- locations[1]));
 
-					set.setDuration(cardBaseWidth)
+					set.setDuration(collectDuration)
 							.start();
 					set.addListener(new Animator.AnimatorListener() {
 						public void onAnimationCancel(Animator animation) {
@@ -1129,13 +1121,13 @@ public class MainActivity extends Activity implements View.OnClickListener
 		SharedPreferences.Editor editor = shared.edit();
 		if (data == 0) {
 			animationDuration = 800;
-			cardBaseWidth = 750;
+			collectDuration = 750;
 		} else if (data == 1) {
 			animationDuration = 500;
-			cardBaseWidth = 500;
+			collectDuration = 500;
 		} else if (data == 2) {
 			animationDuration = 350;
-			cardBaseWidth = 500;
+			collectDuration = 500;
 		}
 	}
 
@@ -1661,7 +1653,7 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
 
     	            showGameOverDialog();
     	        }
-    	}, cardBaseWidth * 2);
+    	}, collectDuration * 2);
     	  
     	
     		return;
@@ -1793,11 +1785,11 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             	// b only controls the click sound; the highlight is shown either way.
             	if(b)new PlaySoundTask().execute(R.raw.button_click_2);
             	
-                eastCardImage.setBackgroundResource(R.drawable.right_active);
+                eastSeatImage.setBackgroundResource(R.drawable.right_active);
            
             } else if (p.getSeat() == Player.SEAT_TWO) {
                 
-                menuView.setBackgroundResource(R.drawable.north_active);
+                northSeatImage.setBackgroundResource(R.drawable.north_active);
                 
                 if(b)new PlaySoundTask().execute(R.raw.button_click_2);
             
@@ -1805,13 +1797,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             	
             	if(b)new PlaySoundTask().execute(R.raw.button_click_2);
             	
-                backgroundImage.setBackgroundResource(R.drawable.left_active);
+                westSeatImage.setBackgroundResource(R.drawable.left_active);
             
             } else if (p.getSeat() == Player.MY_SEAT) {
             	
             	if(b)new PlaySoundTask().execute(R.raw.button_click_2);
             	
-                deckImage.setBackgroundResource(R.drawable.south_active);
+                southSeatImage.setBackgroundResource(R.drawable.south_active);
             }
        }
     }
@@ -1843,10 +1835,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     
     public final void resetTurnIndicators() {
         
-        backgroundImage.setBackgroundResource(R.drawable.left);
-        menuView.setBackgroundResource(R.drawable.north);
-        deckImage.setBackgroundResource(R.drawable.south);
-        eastCardImage.setBackgroundResource(R.drawable.right);            
+        westSeatImage.setBackgroundResource(R.drawable.left);
+        northSeatImage.setBackgroundResource(R.drawable.north);
+        southSeatImage.setBackgroundResource(R.drawable.south);
+        eastSeatImage.setBackgroundResource(R.drawable.right);            
     }
 
 	
@@ -1884,31 +1876,31 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         
         if(p.getSeat() == Player.SEAT_ONE){
             
-            topBidText.setText(p.getBid() + ":0");
-            leftBidText.setText("0");
-            rightBidText.setText(p.getBid() + ":0");
-            bottomBidText.setText("0");     
+            eastPointText.setText(p.getBid() + ":0");
+            northPointText.setText("0");
+            westPointText.setText(p.getBid() + ":0");
+            southPointText.setText("0");     
                                                                                                                                 
         }else if(p.getSeat() == Player.SEAT_TWO){
             
-            leftBidText.setText(p.getBid() + ":0");
-            topBidText.setText("0");
-            rightBidText.setText("0");
-            bottomBidText.setText(p.getBid() + ":0");
+            northPointText.setText(p.getBid() + ":0");
+            eastPointText.setText("0");
+            westPointText.setText("0");
+            southPointText.setText(p.getBid() + ":0");
             
         }else if(p.getSeat() == Player.SEAT_THREE){
             
-            rightBidText.setText(p.getBid() + ":0");
-            leftBidText.setText("0");
-            bottomBidText.setText("0");
-            topBidText.setText(p.getBid() + ":0");
+            westPointText.setText(p.getBid() + ":0");
+            northPointText.setText("0");
+            southPointText.setText("0");
+            eastPointText.setText(p.getBid() + ":0");
 
         }else if(p.getSeat() == Player.MY_SEAT){
             
-            bottomBidText.setText(p.getBid() + ":0");
-            rightBidText.setText("0");
-            leftBidText.setText(p.getBid() + ":0");
-            topBidText.setText("0");        
+            southPointText.setText(p.getBid() + ":0");
+            westPointText.setText("0");
+            northPointText.setText(p.getBid() + ":0");
+            eastPointText.setText("0");        
         }
     }
 
@@ -2092,21 +2084,21 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		if (player.getSeat() == Player.SEAT_ONE)
 		{
 			eastPointText.setText(player.getBid() + ":0");
-			scoreText4.setText("0");
-			scoreText2.setText("0");
+			westPointText.setText("0");
+			southPointText.setText("0");
 			return;
 		}
 		if (player.getSeat() == Player.SEAT_THREE)
 		{
-			scoreText4.setText(player.getBid() + ":0");
-			scoreText2.setText("0");
+			westPointText.setText(player.getBid() + ":0");
+			southPointText.setText("0");
 			eastPointText.setText("0");
 			return;
 		}
 		if (player.getSeat() == Player.MY_SEAT)
 		{
-			scoreText2.setText(player.getBid() + ":0");
-			scoreText4.setText("0");
+			southPointText.setText(player.getBid() + ":0");
+			westPointText.setText("0");
 			eastPointText.setText("0");
 		}
 	}
@@ -2189,30 +2181,30 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		{
 			eastPointText.setText(player.getBid() + ":0");
 			northPointText.setText("0");
-			scoreText4.setText("0");
-			scoreText2.setText("0");
+			westPointText.setText("0");
+			southPointText.setText("0");
 			return;
 		}
 		if (player.getSeat() == Player.SEAT_TWO)
 		{
 			northPointText.setText(player.getBid() + ":0");
 			eastPointText.setText("0");
-			scoreText4.setText("0");
-			scoreText2.setText("0");
+			westPointText.setText("0");
+			southPointText.setText("0");
 			return;
 		}
 		if (player.getSeat() == Player.SEAT_THREE)
 		{
-			scoreText4.setText(player.getBid() + ":0");
+			westPointText.setText(player.getBid() + ":0");
 			northPointText.setText("0");
-			scoreText2.setText("0");
+			southPointText.setText("0");
 			eastPointText.setText("0");
 			return;
 		}
 		if (player.getSeat() == Player.MY_SEAT)
 		{
-			scoreText2.setText(player.getBid() + ":0");
-			scoreText4.setText("0");
+			southPointText.setText(player.getBid() + ":0");
+			westPointText.setText("0");
 			northPointText.setText("0");
 			eastPointText.setText("0");
 		}
@@ -2263,11 +2255,11 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		{
 			setNorthHidden(Boolean.FALSE);
 			((VerticalTextView) findViewById(R.id.eastTextView)).setVisibility(View.VISIBLE);
-			eastCardImage.setVisibility(View.VISIBLE);
+			eastSeatImage.setVisibility(View.VISIBLE);
 			eastPointText.setVisibility(View.VISIBLE);
 			((VerticalTextView) findViewById(R.id.westTextView)).setVisibility(View.VISIBLE);
-			backgroundImage.setVisibility(View.VISIBLE);
-			scoreText4.setVisibility(View.VISIBLE);
+			westSeatImage.setVisibility(View.VISIBLE);
+			westPointText.setVisibility(View.VISIBLE);
 			AnimatorSet set = new AnimatorSet();
 			set.playTogether(ObjectAnimator.ofFloat(tableLayout, "translationX", new float[] { 0.0F }),
 					ObjectAnimator.ofFloat(tableLayout, "translationY", new float[] { 0.0F }));
@@ -2279,7 +2271,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		}
 		else if (getGame().gameMode == BatakTable.GameMode.GOMMELIBATAK)
 		{
-			menuView.setVisibility(View.INVISIBLE);
+			northSeatImage.setVisibility(View.INVISIBLE);
 			((TextView) findViewById(R.id.northTextView)).setVisibility(View.INVISIBLE);
 		}
 		// Views are detached from their parents before the lists are cleared. cardViewBackup is
@@ -2317,9 +2309,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		centerPileCards.clear();
 		boardLayout.removeAllViews();
 		northPointText.setText("");
-		scoreText2.setText("");
+		southPointText.setText("");
 		eastPointText.setText("");
-		scoreText4.setText("");
+		westPointText.setText("");
 		((ImageView) findViewById(R.id.kozImageView)).setVisibility(View.INVISIBLE);
 		((Button) findViewById(R.id.whichCardButton)).setVisibility(View.INVISIBLE);
 		((Button) findViewById(R.id.scoreButton)).setVisibility(View.INVISIBLE);
@@ -2597,22 +2589,17 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
 		actionButton.setVisibility(View.INVISIBLE);
 
-		backgroundImage = (ImageView) findViewById(R.id.westImageView);
-		eastCardImage = (ImageView) findViewById(R.id.eastImageView);
-		menuView = (ImageView) findViewById(R.id.northImageView);
-		deckImage = (ImageView) findViewById(R.id.sounthImageView);
+		westSeatImage = (ImageView) findViewById(R.id.westImageView);
+		eastSeatImage = (ImageView) findViewById(R.id.eastImageView);
+		northSeatImage = (ImageView) findViewById(R.id.northImageView);
+		southSeatImage = (ImageView) findViewById(R.id.sounthImageView);
 		northPointText = (TextView) findViewById(R.id.northPointTextView);
-		scoreText2 = (TextView) findViewById(R.id.southPointTextView);
+		southPointText = (TextView) findViewById(R.id.southPointTextView);
 		eastPointText = (TextView) findViewById(R.id.eastPointTextView);
-		scoreText4 = (TextView) findViewById(R.id.westPointTextView);
-		// MainActivity.3's bid labels are the seats' point texts.
-		leftBidText = northPointText;
-		bottomBidText = scoreText2;
-		topBidText = eastPointText;
-		rightBidText = scoreText4;
-		scoreText4.setTypeface(typeface);
+		westPointText = (TextView) findViewById(R.id.westPointTextView);
+		westPointText.setTypeface(typeface);
 		northPointText.setTypeface(typeface);
-		scoreText2.setTypeface(typeface);
+		southPointText.setTypeface(typeface);
 		eastPointText.setTypeface(typeface);
 
 		TextView northTextView = (TextView) findViewById(R.id.northTextView);
@@ -2641,12 +2628,12 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		if (gameType == BatakTable.GameMode.GOMMELIBATAK)
 		{
 			northTextView.setVisibility(View.INVISIBLE);
-			menuView.setVisibility(View.INVISIBLE);
+			northSeatImage.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			northTextView.setVisibility(View.VISIBLE);
-			menuView.setVisibility(View.VISIBLE);
+			northSeatImage.setVisibility(View.VISIBLE);
 		}
 
 		overlayLayout = (RelativeLayout) findViewById(R.id.rlBannerContainer);
@@ -2864,20 +2851,20 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
 		int[] endPos = new int[2];
 		if (playerSeat == 3) {
-			endPos = getViewLocation(eastCardImage);
-			endPos[0] += eastCardImage.getMeasuredWidth() * 4;
-			endPos[1] = endPos[1] + eastCardImage.getMeasuredHeight() / 2 - (int) getGame().getCardHeight() /2;
+			endPos = getViewLocation(eastSeatImage);
+			endPos[0] += eastSeatImage.getMeasuredWidth() * 4;
+			endPos[1] = endPos[1] + eastSeatImage.getMeasuredHeight() / 2 - (int) getGame().getCardHeight() /2;
 
 		}
 		if (playerSeat == 1) {
-			endPos = getViewLocation(backgroundImage);
-			endPos[0] -= backgroundImage.getMeasuredWidth() * 2;
-			endPos[1] = endPos[1] + backgroundImage.getMeasuredHeight() / 2 - (int) getGame().getCardHeight() /2;
+			endPos = getViewLocation(westSeatImage);
+			endPos[0] -= westSeatImage.getMeasuredWidth() * 2;
+			endPos[1] = endPos[1] + westSeatImage.getMeasuredHeight() / 2 - (int) getGame().getCardHeight() /2;
 		}
 		if (playerSeat == 2) {
-			endPos = getViewLocation(menuView);
-			endPos[0] = endPos[0] + menuView.getMeasuredWidth() / 2 - (int) getGame().getCardHeight() /2;
-			endPos[1] -= menuView.getMeasuredHeight() * 4;
+			endPos = getViewLocation(northSeatImage);
+			endPos[0] = endPos[0] + northSeatImage.getMeasuredWidth() / 2 - (int) getGame().getCardHeight() /2;
+			endPos[1] -= northSeatImage.getMeasuredHeight() * 4;
 		}
 
 		return endPos;
@@ -2935,19 +2922,19 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		int[] offset = new int[2];
 
 		if (player != null && player.getSeat() == Player.SEAT_ONE) {
-			offset = getViewLocation(eastCardImage);
-			offset[0] += eastCardImage.getMeasuredWidth();
-			offset[1] = offset[1] + eastCardImage.getMeasuredHeight() / 2 - (int) getGame().getCardWidth() /2;
+			offset = getViewLocation(eastSeatImage);
+			offset[0] += eastSeatImage.getMeasuredWidth();
+			offset[1] = offset[1] + eastSeatImage.getMeasuredHeight() / 2 - (int) getGame().getCardWidth() /2;
 		}
 		if (player != null && player.getSeat() == Player.SEAT_THREE) {
-			offset = getViewLocation(backgroundImage);
-			offset[0] -= backgroundImage.getMeasuredWidth() * 4;
-			offset[1] = offset[1] + backgroundImage.getMeasuredHeight() / 2 - (int) getGame().getCardWidth() /2;
+			offset = getViewLocation(westSeatImage);
+			offset[0] -= westSeatImage.getMeasuredWidth() * 4;
+			offset[1] = offset[1] + westSeatImage.getMeasuredHeight() / 2 - (int) getGame().getCardWidth() /2;
 		}
 		if (player != null && player.getSeat() == Player.SEAT_TWO) {
-			offset = getViewLocation(menuView);
-			offset[0] = offset[0] +  menuView.getMeasuredWidth()/2 - (int) getGame().getCardHeight() /2;
-			offset[1] -= menuView.getMeasuredHeight() * 4;
+			offset = getViewLocation(northSeatImage);
+			offset[0] = offset[0] +  northSeatImage.getMeasuredWidth()/2 - (int) getGame().getCardHeight() /2;
+			offset[1] -= northSeatImage.getMeasuredHeight() * 4;
 		}
 
 		if (player != null && player.getSeat() == Player.MY_SEAT) {
@@ -2982,17 +2969,17 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		int[] offset = new int[2];
 
 		if (player.getSeat() == Player.SEAT_ONE) {
-			offset = getViewLocation(eastCardImage);
+			offset = getViewLocation(eastSeatImage);
 			// Both coordinates overwrite the looked-up location, so the offset is relative, not
 			// absolute.
-			offset[0] = rootLayout.getMeasuredWidth() / 2 + eastCardImage.getMeasuredWidth() / 2;
-			offset[1] =  eastCardImage.getMeasuredHeight() / 8;
+			offset[0] = rootLayout.getMeasuredWidth() / 2 + eastSeatImage.getMeasuredWidth() / 2;
+			offset[1] =  eastSeatImage.getMeasuredHeight() / 8;
 		}
 		if (player.getSeat() == Player.SEAT_THREE) {
-			offset = getViewLocation(backgroundImage);
+			offset = getViewLocation(westSeatImage);
 			// The negated x mirrors SEAT_ONE's offset to the opposite side.
-			offset[0] = (rootLayout.getMeasuredWidth() / 2 + backgroundImage.getMeasuredWidth() / 2) * -1;
-			offset[1] = backgroundImage.getMeasuredHeight() / 8;
+			offset[0] = (rootLayout.getMeasuredWidth() / 2 + westSeatImage.getMeasuredWidth() / 2) * -1;
+			offset[1] = westSeatImage.getMeasuredHeight() / 8;
 		}
 
 		return offset;
@@ -4142,7 +4129,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         	showSplashImage();
         }
         else if(gameCount == gameLimit && getLeadingPlayer().getSeat() != Player.MY_SEAT) {
-        	showWinAnimation();
+        	showLoseAnimation();
         }
         else {      	
             // The dialog is shown, and new cards are dealt, only after 300 ms. resetTable below
@@ -5041,7 +5028,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
           // Each speed step passes one height/width pair: 850/800, 550/500 and 390/320. Slower
           // steps pass larger values.
           animationDuration = 850;
-          cardBaseWidth = 800;
+          collectDuration = 800;
         }
         else if (hiz == 1) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
@@ -5052,7 +5039,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
           }
           Toast.makeText(MainActivity.this, "Normal Oyun", Toast.LENGTH_SHORT).show();
           animationDuration = 550;
-          cardBaseWidth = 500;
+          collectDuration = 500;
         }
         else if (hiz == 2) {
           if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
@@ -5063,7 +5050,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
           }
           Toast.makeText(MainActivity.this, "Hızlı Oyun", Toast.LENGTH_SHORT).show();
           animationDuration = 390;
-          cardBaseWidth = 320;
+          collectDuration = 320;
         }
       }
     });
@@ -5458,12 +5445,12 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             // 4 is View.INVISIBLE, which hides the views but keeps their layout space. 0 is
             // View.VISIBLE.
             northPointText.setVisibility(4);
-            menuView.setVisibility(4);
+            northSeatImage.setVisibility(4);
             ((TextView) findViewById(R.id.northTextView)).setVisibility(4);
             return;
         }
         northPointText.setVisibility(0);
-        menuView.setVisibility(0);
+        northSeatImage.setVisibility(0);
         ((TextView) findViewById(R.id.northTextView)).setVisibility(0);
     }
 
@@ -5648,10 +5635,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                     int tricks = player.getBidCount();
                     if (player != null && player.getSeat() == Player.SEAT_THREE) {
                         if (player != null && player.isTrumpCaller() && player.getBid() != -1) {
-                            scoreText4.setText(player.getBid() + ":" + tricks);
+                            westPointText.setText(player.getBid() + ":" + tricks);
                             return;
                         }
-                        scoreText4.setText("" + tricks);
+                        westPointText.setText("" + tricks);
                         return;
                     }
                     if (player != null && player.getSeat() == Player.SEAT_TWO) {
@@ -5672,10 +5659,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                     }
                     if (player != null && player.getSeat() == Player.MY_SEAT) {
                         if (player != null && player.isTrumpCaller() && player.getBid() != -1) {
-                            scoreText2.setText(player.getBid() + ":" + tricks);
+                            southPointText.setText(player.getBid() + ":" + tricks);
                             return;
                         }
-                        scoreText2.setText("" + tricks);
+                        southPointText.setText("" + tricks);
                     }
                 }
             }
@@ -5710,22 +5697,22 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                         // Both partners' views get the same text, built from this player's bid and
                         // the team's tricks.
                         if (player != null && (player.isTrumpCaller() || player.getPartner().isTrumpCaller()) && player.getBid() != -1) {
-                            scoreText4.setText(player.getBid() + ":" + tricks);
+                            westPointText.setText(player.getBid() + ":" + tricks);
                             eastPointText.setText(player.getBid() + ":" + tricks);
                             return;
                         }
-                        scoreText4.setText("" + tricks);
+                        westPointText.setText("" + tricks);
                         eastPointText.setText("" + tricks);
                         return;
                     }
                     if (player != null && (player.getSeat() == Player.SEAT_TWO || player.getSeat() == Player.MY_SEAT)) {
                         if (player != null && (player.isTrumpCaller() || player.getPartner().isTrumpCaller()) && player.getBid() != -1) {
                             northPointText.setText(player.getBid() + ":" + tricks);
-                            scoreText2.setText(player.getBid() + ":" + tricks);
+                            southPointText.setText(player.getBid() + ":" + tricks);
                             return;
                         }
                         northPointText.setText("" + tricks);
-                        scoreText2.setText("" + tricks);
+                        southPointText.setText("" + tricks);
                     }
                 }
             }
@@ -5814,7 +5801,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 if (player != null) {
                     int tricks = player.getBidCount();
                     if (player != null && player.getSeat() == Player.SEAT_THREE) {
-                        scoreText4.setText(player.getBid() + ":" + tricks);
+                        westPointText.setText(player.getBid() + ":" + tricks);
                         return;
                     }
                     if (player != null && player.getSeat() == Player.SEAT_TWO) {
@@ -5826,7 +5813,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                         return;
                     }
                     if (player != null && player.getSeat() == Player.MY_SEAT) {
-                        scoreText2.setText(player.getBid() + ":" + tricks);
+                        southPointText.setText(player.getBid() + ":" + tricks);
                     }
                 }
             }
@@ -6186,9 +6173,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     } else if (player.getSeat() == Player.SEAT_TWO) {
       northPointText.setText(player.getBidText());
     } else if (player.getSeat() == Player.SEAT_THREE) {
-      scoreText4.setText(player.getBidText());
+      westPointText.setText(player.getBidText());
     } else if (player.getSeat() == Player.MY_SEAT) {
-      scoreText2.setText(player.getBidText());
+      southPointText.setText(player.getBidText());
     }
   }
 
@@ -6209,16 +6196,16 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	// Clears the four seats' score labels for a new round.
 	public final void resetScores() {
 		northPointText.setText("");
-		scoreText2.setText("");
+		southPointText.setText("");
 		eastPointText.setText("");
-		scoreText4.setText("");
+		westPointText.setText("");
 	}
 
 	public final void setScoreVisibility(boolean visible) {
 		int visibility = visible ? View.VISIBLE : View.INVISIBLE;
 		northPointText.setVisibility(visibility);
-		scoreText2.setVisibility(visibility);
+		southPointText.setVisibility(visibility);
 		eastPointText.setVisibility(visibility);
-		scoreText4.setVisibility(visibility);
+		westPointText.setVisibility(visibility);
 	}
 }

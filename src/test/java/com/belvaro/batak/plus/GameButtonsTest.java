@@ -69,7 +69,7 @@ public class GameButtonsTest {
             settings.findViewById(R.id.oyunhiziButton).performClick();
             assertEquals(speed[0], prefs.getInt("hiz", -1));
             assertEquals(speed[1], a.animationDuration);
-            assertEquals(speed[2], a.cardBaseWidth);
+            assertEquals(speed[2], a.collectDuration);
         }
 
         settings.findViewById(R.id.kozButton).performClick();

@@ -73,7 +73,7 @@ public class GommeliRoundTest {
         assertEquals(4, extras.size());
         List<ImageView> views = extraViews(a);
         assertHandReachable(a, 16);
-        assertEquals(View.INVISIBLE, a.menuView.getVisibility());
+        assertEquals(View.INVISIBLE, a.northSeatImage.getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.northTextView).getVisibility());
 
         a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
