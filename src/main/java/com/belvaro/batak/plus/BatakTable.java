@@ -56,14 +56,14 @@ public class BatakTable {
     private double halfCircleDeg = 180;
     public double fanAngle = 15.0/180.0*Math.PI;
 
-    private int roundIndex;
+    private int trumpSuit;
 
     public BatakTable() {
         seats = new ArrayList<Player>();
         playedCards = new ArrayList<Card>();
         trickQueue = new ArrayList<Player>();
         completedCards = new ArrayList<Player>();
-        roundIndex = 0;
+        trumpSuit = 0;
         animStep = 0;
         extraCards = new ArrayList<Card>();
         initDeck();
@@ -73,7 +73,7 @@ public class BatakTable {
         return (isSpecialLayout()) ? scaledLength : baseLength;
     }
 
-    private int cardsPerTrick() {
+    private int defaultBid() {
         return ((gameMode == GameMode.ESLIBATAK || gameMode == GameMode.GOMMELIBATAK) ? 7 : 4);
     }
 
@@ -289,12 +289,12 @@ public class BatakTable {
         return seat;
     }
 
-    public void setRoundIndex(int index) {
-        this.roundIndex = index;
+    public void setTrumpSuit(int suit) {
+        this.trumpSuit = suit;
         for (int s=0; s<seats.size(); s++) {
-            // Only seats already in order receive the value; startNewRound copies roundIndex onto
+            // Only seats already in order receive the value; startNewRound copies trumpSuit onto
             // newly created players.
-            seats.get(s).trumpSuit = index;
+            seats.get(s).trumpSuit = suit;
         }
     }
 
@@ -358,7 +358,7 @@ public class BatakTable {
         } else if (completedCards.size() == 0) {
             // If no seat is left, the first seat in order takes the default bid when it has none,
             // and then plays.
-            if (seats.get(0).getBid() == -1) seats.get(0).setBid(cardsPerTrick());
+            if (seats.get(0).getBid() == -1) seats.get(0).setBid(defaultBid());
             //highlight and let seat to play card
             scheduleTurn(activity, seats.get(0));
         } else {
@@ -402,7 +402,7 @@ public class BatakTable {
     }
 
     private void playCard(MainActivity activity, Player currentSeat) {
-        // 7 in the seven-card modes, otherwise 4, matching cardsPerTrick. A seat holding exactly
+        // 7 in the seven-card modes, otherwise 4, matching defaultBid. A seat holding exactly
         // this bid hands the lead to the first seat in order, which becomes trump caller for
         // everyone.
         int requestedWin = (gameMode == GameMode.GOMMELIBATAK || gameMode == GameMode.ESLIBATAK) ? 7 :4;
@@ -539,16 +539,16 @@ public class BatakTable {
         boolean isReady = false;
         if (gameMode == GameMode.ESLIBATAK || gameMode == GameMode.IHALELIBATAK) {
             // Ready only when every seat either has no bid (-1) or holds exactly the default
-            // cardsPerTrick value. GOMMELIBATAK skips SEAT_TWO because that seat is not in the
+            // defaultBid value. GOMMELIBATAK skips SEAT_TWO because that seat is not in the
             // three-seat order and getSeat would return null.
-            isReady = (getSeat(Player.SEAT_TWO).getBid() == -1 || getSeat(Player.SEAT_TWO).getBid() == cardsPerTrick())
-                    && (getSeat(Player.SEAT_ONE).getBid() == -1 || getSeat(Player.SEAT_ONE).getBid() == cardsPerTrick())
-                    && (getSeat(Player.SEAT_THREE).getBid() == -1 || getSeat(Player.SEAT_THREE).getBid() == cardsPerTrick())
-                    && (getSeat(Player.MY_SEAT).getBid() == -1 || getSeat(Player.MY_SEAT).getBid() == cardsPerTrick());
+            isReady = (getSeat(Player.SEAT_TWO).getBid() == -1 || getSeat(Player.SEAT_TWO).getBid() == defaultBid())
+                    && (getSeat(Player.SEAT_ONE).getBid() == -1 || getSeat(Player.SEAT_ONE).getBid() == defaultBid())
+                    && (getSeat(Player.SEAT_THREE).getBid() == -1 || getSeat(Player.SEAT_THREE).getBid() == defaultBid())
+                    && (getSeat(Player.MY_SEAT).getBid() == -1 || getSeat(Player.MY_SEAT).getBid() == defaultBid());
         } else if (gameMode == GameMode.GOMMELIBATAK){
-            isReady = (getSeat(Player.SEAT_THREE).getBid() == -1 || getSeat(Player.SEAT_THREE).getBid() == cardsPerTrick())
-                    && (getSeat(Player.SEAT_ONE).getBid() == -1 || getSeat(Player.SEAT_ONE).getBid() == cardsPerTrick())
-                    && (getSeat(Player.MY_SEAT).getBid() == -1 || getSeat(Player.MY_SEAT).getBid() == cardsPerTrick());
+            isReady = (getSeat(Player.SEAT_THREE).getBid() == -1 || getSeat(Player.SEAT_THREE).getBid() == defaultBid())
+                    && (getSeat(Player.SEAT_ONE).getBid() == -1 || getSeat(Player.SEAT_ONE).getBid() == defaultBid())
+                    && (getSeat(Player.MY_SEAT).getBid() == -1 || getSeat(Player.MY_SEAT).getBid() == defaultBid());
         }
         return isReady;
     }
@@ -587,7 +587,7 @@ public class BatakTable {
         westSeat.redistributeHand();
         southSeat.redistributeHand();
         northSeat.redistributeHand();
-        eastSeat.trumpSuit = northSeat.trumpSuit = southSeat.trumpSuit = westSeat.trumpSuit = roundIndex;
+        eastSeat.trumpSuit = northSeat.trumpSuit = southSeat.trumpSuit = westSeat.trumpSuit = trumpSuit;
 
         // The seat order must be built before resetTurnIndex, which divides by the seat count.
         if (gameMode == GameMode.IHALELIBATAK || gameMode == GameMode.KOZMACA || gameMode ==  GameMode.ESLIBATAK)
@@ -799,7 +799,7 @@ public class BatakTable {
         return specialLayout;
     }
 
-    public void clearSeatHand(Player player) {
+    public void markAllPlayable(Player player) {
         player.markAllPlayable();
     }
 
@@ -869,7 +869,7 @@ public class BatakTable {
 
                         // Any seat other than MY_SEAT is kept whenever its bid is not -1.
                         if (seats.get(turnIndex-1).getSeat() != Player.MY_SEAT &&
-                            (seats.get(turnIndex-1).getBid() != -1 || seats.get(turnIndex-1).getBid() == cardsPerTrick())) {
+                            (seats.get(turnIndex-1).getBid() != -1 || seats.get(turnIndex-1).getBid() == defaultBid())) {
                             completedCards.add(seats.get(turnIndex-1));
                         }
                         activity.handleTurn(seats.get(turnIndex-1));

@@ -225,7 +225,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			if (!prefs.getBoolean("kozAtma", true)
 					&& !buttonEnabled
 					&& card.getSuit() == turnPlayer.getTrumpSuit()
-					&& !turnPlayer.isTrumpNotAllSeen()
+					&& !turnPlayer.isTrumpPlayed()
 					&& turnPlayer.tableCards.size() == 0
 					&& turnPlayer.getOffSuitCards().size() != 0) {
 				Toast.makeText(
@@ -3438,13 +3438,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             // A player who neither called trump nor is ready keeps whatever tricks they took. Only
             // a player who took no trick loses the adjusted bid.
             if (!player.isTrumpCaller() && !player.getReady()) {
-                if( player.getBidCount() > 0) {
-                         return player.getBidCount();
+                if( player.getTricksWon() > 0) {
+                         return player.getTricksWon();
                 }else{
                          return bid * -1;
                 }
-            } else if (player.getBidCount() >= bid) {
-                return player.getBidCount();
+            } else if (player.getTricksWon() >= bid) {
+                return player.getTricksWon();
             } 
 			return bid*-1;
 		}
@@ -3468,7 +3468,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	
 	public final int getPoint(Player oyuncu) {
          int bid = oyuncu.getBid();
-         int taken = oyuncu.getBidCount();
+         int taken = oyuncu.getTricksWon();
          // tıkandı mı?
          if( bid == 0 ) {
                   // A zero bid is all or nothing: taking no tricks scores +50, and taking any
@@ -4315,18 +4315,18 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		TextView currentNorthPointTextView = (TextView)resultDialog.findViewById(R.id.currentNorthPointTextView);
 		TextView currentWestPointTextView = (TextView)resultDialog.findViewById(R.id.currentWestPointTextView);
 		
-		currentSounthPointTextView.setText(""+ (getGame().getSeat(Player.MY_SEAT).getBidCount()));
-		currentEastPointTextView.setText(""+ (getGame().getSeat(Player.SEAT_ONE).getBidCount()));
+		currentSounthPointTextView.setText(""+ (getGame().getSeat(Player.MY_SEAT).getTricksWon()));
+		currentEastPointTextView.setText(""+ (getGame().getSeat(Player.SEAT_ONE).getTricksWon()));
 		
 		// In GOMMELIBATAK the north column is hidden. Its current value is then left unset.
 		if (getGame().gameMode == BatakTable.GameMode.GOMMELIBATAK) {
 			currentNorthPointTextView.setVisibility(View.GONE);
 		} else {
-			currentNorthPointTextView.setText(""+ (getGame().getSeat(Player.SEAT_TWO).getBidCount()));
+			currentNorthPointTextView.setText(""+ (getGame().getSeat(Player.SEAT_TWO).getTricksWon()));
 			currentNorthPointTextView.setVisibility(View.VISIBLE);
 		}
 		
-		currentWestPointTextView.setText(""+ (getGame().getSeat(Player.SEAT_THREE).getBidCount()));			
+		currentWestPointTextView.setText(""+ (getGame().getSeat(Player.SEAT_THREE).getTricksWon()));			
 		
 		TextView player1TextView = (TextView)resultDialog.findViewById(R.id.player1);
 		TextView player2TextView = (TextView)resultDialog.findViewById(R.id.player2);
@@ -4516,7 +4516,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				
 				// All four suit buttons follow the same order: play the sound, set the chosen
 				// suit, set the turn index, remove the menu, optionally peek, then refresh.
-				getGame().setRoundIndex(Card.SPADES);
+				getGame().setTrumpSuit(Card.SPADES);
 				setTrumpBackground(Card.SPADES);				
 				centerBoardLayout.removeView(secondPopupView);	
 				
@@ -4536,7 +4536,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void onClick(View arg0) {
 				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
-				getGame().setRoundIndex(Card.HEARTS);
+				getGame().setTrumpSuit(Card.HEARTS);
 				setTrumpBackground(Card.HEARTS);				
 				centerBoardLayout.removeView(secondPopupView);	
 				
@@ -4556,7 +4556,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void onClick(View arg0) {	
 				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
-				getGame().setRoundIndex(Card.DIAMONDS);
+				getGame().setTrumpSuit(Card.DIAMONDS);
 				setTrumpBackground(Card.DIAMONDS);				
 				centerBoardLayout.removeView(secondPopupView);				
 				
@@ -4576,7 +4576,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void onClick(View v) {	
 				new PlaySoundTask().execute(new Integer[]{R.raw.button_click_1});
 				
-				getGame().setRoundIndex(Card.CLUBS);
+				getGame().setTrumpSuit(Card.CLUBS);
 				setTrumpBackground(Card.CLUBS);				
 				centerBoardLayout.removeView(secondPopupView);		
 				
@@ -5565,9 +5565,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         }, 450L);
         // This runs even for a null winner, so both hands are re-sorted and redrawn after every
         // trick.
-        getGame().clearSeatHand(getGame().northSeat);
+        getGame().markAllPlayable(getGame().northSeat);
         markUnplayableCards(tableLayout, getGame().northSeat);
-        getGame().clearSeatHand(getGame().southSeat);
+        getGame().markAllPlayable(getGame().southSeat);
         markUnplayableCards(southHandLayout, getGame().southSeat);
     }
 
@@ -5599,7 +5599,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     }
 
     public void onTrumpChosen(Player player) {
-        getGame().setRoundIndex(player.getChosenSuit());
+        getGame().setTrumpSuit(player.getChosenSuit());
         if (player.getSeat() == Player.MY_SEAT) {
             humanTurn = false;
         } else {
@@ -5632,7 +5632,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             @Override
             public void run() {
                 if (player != null) {
-                    int tricks = player.getBidCount();
+                    int tricks = player.getTricksWon();
                     if (player != null && player.getSeat() == Player.SEAT_THREE) {
                         if (player != null && player.isTrumpCaller() && player.getBid() != -1) {
                             westPointText.setText(player.getBid() + ":" + tricks);
@@ -5691,8 +5691,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             @Override
             public void run() {
                 if (player != null) {
-                    int tricks = player.getBidCount();
-                    tricks += player.getPartner().getBidCount();
+                    int tricks = player.getTricksWon();
+                    tricks += player.getPartner().getTricksWon();
                     if (player != null && (player.getSeat() == Player.SEAT_THREE || player.getSeat() == Player.SEAT_ONE)) {
                         // Both partners' views get the same text, built from this player's bid and
                         // the team's tricks.
@@ -5755,7 +5755,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             if (turnPlayer.getPosition() == Player.SEAT_TWO) {
                 Boolean enabled = Boolean.FALSE;
                 resetBCards(enabled);
-                getGame().clearSeatHand(getGame().northSeat);
+                getGame().markAllPlayable(getGame().northSeat);
                 markUnplayableCards(tableLayout, getGame().northSeat);
                 resetZCards(enabled);
                 markUnplayableCards(southHandLayout, getGame().southSeat);
@@ -5763,7 +5763,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             if (turnPlayer.getPosition() == Player.MY_SEAT) {
                 Boolean enabled = Boolean.FALSE;
                 resetZCards(enabled);
-                getGame().clearSeatHand(getGame().southSeat);
+                getGame().markAllPlayable(getGame().southSeat);
                 markUnplayableCards(southHandLayout, getGame().southSeat);
                 resetBCards(enabled);
                 markUnplayableCards(tableLayout, getGame().northSeat);
@@ -5799,7 +5799,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             @Override
             public void run() {
                 if (player != null) {
-                    int tricks = player.getBidCount();
+                    int tricks = player.getTricksWon();
                     if (player != null && player.getSeat() == Player.SEAT_THREE) {
                         westPointText.setText(player.getBid() + ":" + tricks);
                         return;
@@ -5832,7 +5832,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             humanTurn = false;
             centerPileCards.add(view);
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
-            getGame().clearSeatHand(getGame().southSeat);
+            getGame().markAllPlayable(getGame().southSeat);
             markUnplayableCards(southHandLayout, getGame().southSeat);
             if (DebugLog.enabled) {
                 getGame().peekSeatCard(turnPlayer);
@@ -5894,7 +5894,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             humanTurn = false;
             centerPileCards.add(view);
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
-            getGame().clearSeatHand(getGame().southSeat);
+            getGame().markAllPlayable(getGame().southSeat);
             markUnplayableCards(southHandLayout, getGame().southSeat);
             if (DebugLog.enabled) {
                 getGame().peekSeatCard(turnPlayer);

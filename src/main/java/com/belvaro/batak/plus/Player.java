@@ -15,7 +15,7 @@ import unnamed.DebugLog;
 
 public class Player {
 
-    public int bidCount = 0;
+    public int tricksWon = 0;
     public BatakTable game;
     public int seat;
     public static int MY_SEAT;
@@ -150,7 +150,7 @@ public class Player {
     public void setTrumpCaller(Player trumpCaller) {
         this.trumpCaller = trumpCaller;
     }
-    public int getBidCount(){return this.bidCount;}
+    public int getTricksWon(){return this.tricksWon;}
     /**
      * Cards of the tricks this seat has won.
      */
@@ -165,11 +165,11 @@ public class Player {
      */
     public void moveCards(List won, List trick) {
         won.addAll(trick);
-        incrementBidCount();
+        incrementTricksWon();
     }
 
-    public int incrementBidCount(){
-        return ++bidCount;
+    public int incrementTricksWon(){
+        return ++tricksWon;
     }
     public Player getTrumpCaller() {
         return this.trumpCaller;
@@ -551,7 +551,7 @@ public class Player {
                 }else if( hasLeadSuit() && !tableHasTrump()){
                     return CardUtils.max(getHandOfSuit(main));
                 }else if( tableHasTrump() && hasTrumpCards()){
-                    return pickSmallestAbove(getLowestTableTrump());
+                    return pickSmallestAbove(getHighestTableTrump());
                 }else if(!tableHasTrump() && hasTrumpCards() ){
                     List list = getTrumpCards();
                     return (Card) list.get(list.size()-1);
@@ -571,7 +571,7 @@ public class Player {
     }
 
     /**
-     * Lead choice for the trump caller. isTrump turns true once any trump has been removed. Any
+     * Lead choice for the trump caller. trumpPlayed turns true once any trump has been removed. Any
      * exception is logged and null is returned, and playCard then skips the removal.
      */
     public Card chooseFirstCard(){
@@ -579,8 +579,8 @@ public class Player {
         try {
             int totalCards = getGameCardCount();
             boolean isTrumpLeader = hasHighestTrump();
-            boolean isTrump = isTrumpNotAllSeen();
-            if(isTrump){
+            boolean trumpPlayed = isTrumpPlayed();
+            if(trumpPlayed){
                 if(isTrumpLeader && totalCards != 0 && hasTrumpCards() ){
                     chosen = (Card) getTrumpCards().get(0);
                 }else if( isTrumpLeader && getTotalCardCount() == 2  && hasTrumpCards()){
@@ -599,7 +599,7 @@ public class Player {
                     chosen = chooseDefaultCard();
                 }
             }else{
-                if(isGameReady()){
+                if(isKozAtmaEnabled()){
                     if( hasTrumpCards() && getTrumpCards().size() > 0 && isTrumpLeader && totalCards != 0) {
                         chosen = (Card) getTrumpCards().get(0);
                     }else if( hasTrumpCards() && getTrumpCards().size() > 4 ){
@@ -630,8 +630,8 @@ public class Player {
         try {
             int totalCards = getGameCardCount();
             boolean isTrumpLeader = hasHighestTrump();
-            boolean isTrump = isTrumpNotAllSeen();
-            if(isTrump){
+            boolean trumpPlayed = isTrumpPlayed();
+            if(trumpPlayed){
                 chosen = choosePlay(isTrumpLeader);
                 if(chosen == null) {
                     if (isTrumpLeader && totalCards != 0 && hasTrumpCards()) {
@@ -653,7 +653,7 @@ public class Player {
                     }
                 }
             }else{
-                if(isGameReady()){
+                if(isKozAtmaEnabled()){
                     chosen = choosePlay(isTrumpLeader);
                     if(chosen == null) {
                         if (hasTrumpCards() && getTrumpCards().size() > 0 && isTrumpLeader && totalCards != 0) {
@@ -679,7 +679,7 @@ public class Player {
         return chosen;
     }
 
-    public final boolean isGameReady(){
+    public final boolean isKozAtmaEnabled(){
         return getGame().isKozAtmaEnabled() ;
     }
     public final Card findWinningCard() {
@@ -779,7 +779,7 @@ public class Player {
                     DebugLog.log("AQ3" , " ----------------------AYNI RENK KOY:  ILK TASTAN SENDE VAR AMA YERDE KOZ YOK ISE SENIN EN BUYUK ATMA--------------------");
                     return card;
                 }else if( tableHasTrump() && hasTrumpCards()){
-                    Card card = pickSmallestAbove(getLowestTableTrump());
+                    Card card = pickSmallestAbove(getHighestTableTrump());
                     getTrumpCards().remove(card);
                     DebugLog.log("AQ4" , " ----------------------TUM KARTLAR FARKLI RENKTE ILK TASTAN SENDE DE YOK ve SENDE KOZ VAR ise ya buyugunu koy yoksa kucugunu koy--------------------");
                     return card;
@@ -1539,7 +1539,7 @@ public class Player {
      * False only while all 13 trumps are still in the full list. It turns true once any trump has
      * been removed by removeFromSuitList, and a null list also gives true.
      */
-    public Boolean isTrumpNotAllSeen() {
+    public Boolean isTrumpPlayed() {
         List fullTrump = getFullSuit(trumpSuit);
         if(fullTrump != null && fullTrump.size() == 13 ){
             return false;
@@ -2051,17 +2051,17 @@ public class Player {
                 return null;
             }
         }
-        boolean hasTenJack=false;
+        boolean hasKingOrQueen=false;
         for (int i = 0; i <targetList.size() ; i++) {
             if(((Card)targetList.get(i)).getRank() == 12 || ((Card)targetList.get(i)).getRank() == 11 ){
-                hasTenJack = true;
+                hasKingOrQueen = true;
                 break;
             }
         }
         if(isTopCardOfSuit((Card) targetList.get(0))){
             return null;
         }
-        if(hasTenJack && getSuitCountLeft((Card) targetList.get(0)) < 3){
+        if(hasKingOrQueen && getSuitCountLeft((Card) targetList.get(0)) < 3){
             for (int i = 0; i <targetList.size() ; i++) {
                 if(((Card)targetList.get(i)).getRank() < 10){
                     return (Card)targetList.get(i);
@@ -2134,15 +2134,15 @@ public class Player {
      * Sorts the table's trumps in Card's natural order and returns index 0. Throws when no trump
      * is on the table, so callers check tableHasTrump first.
      */
-    public final Card getLowestTableTrump() {
-        List lowestList = new ArrayList();
+    public final Card getHighestTableTrump() {
+        List tableTrumps = new ArrayList();
         for (int i = 0; i <tableCards.size() ; i++) {
             if(((Card)tableCards.get(i)).getSuit() == trumpSuit ){
-                lowestList.add((Card)tableCards.get(i));
+                tableTrumps.add((Card)tableCards.get(i));
             }
         }
-        Collections.sort(lowestList);
-        return (Card)lowestList.get(0);
+        Collections.sort(tableTrumps);
+        return (Card)tableTrumps.get(0);
     }
 
     /**

@@ -39,7 +39,7 @@ public class EsliRoundTest {
 
     static int tricks(MainActivity a, int seat) {
         Player p = a.getGame().getSeat(seat);
-        return p.getBidCount() + p.getPartner().getBidCount();
+        return p.getTricksWon() + p.getPartner().getTricksWon();
     }
 
     static String text(MainActivity a, int id) {
@@ -171,7 +171,7 @@ public class EsliRoundTest {
 
     static int tricksTaken(MainActivity a) {
         int n = 0;
-        for (int s = 0; s < 4; s++) n += a.getGame().getSeat(s).getBidCount();
+        for (int s = 0; s < 4; s++) n += a.getGame().getSeat(s).getTricksWon();
         return n;
     }
 }

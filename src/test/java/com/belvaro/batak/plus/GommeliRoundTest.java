@@ -117,15 +117,15 @@ public class GommeliRoundTest {
         int tricks = 0;
         List<Object> won = new ArrayList<>();
         for (Player p : new Player[] {me, east, west}) {
-            tricks += p.getBidCount();
+            tricks += p.getTricksWon();
             won.addAll(p.getWonCards());
         }
         assertEquals(16, tricks);
         assertEquals(48, won.size());
         for (Card c : buried) assertFalse(won.contains(c));
-        assertEquals(me.getBidCount() == 16 ? 16 : -16, a.southTotalPoint);
-        assertEquals(east.getBidCount() > 0 ? east.getBidCount() : -16, a.eastTotalPoint);
-        assertEquals(west.getBidCount() > 0 ? west.getBidCount() : -16, a.westTotalPoint);
+        assertEquals(me.getTricksWon() == 16 ? 16 : -16, a.southTotalPoint);
+        assertEquals(east.getTricksWon() > 0 ? east.getTricksWon() : -16, a.eastTotalPoint);
+        assertEquals(west.getTricksWon() > 0 ? west.getTricksWon() : -16, a.westTotalPoint);
         assertEquals(0, a.northTotalPoint);
         // The next deal lays out its own 4 extras.
         until(() -> shown(a.kozCountDialogView));
@@ -173,7 +173,7 @@ public class GommeliRoundTest {
         Player[] seats = {t.getSeat(Player.MY_SEAT), t.getSeat(Player.SEAT_ONE), t.getSeat(Player.SEAT_THREE)};
         playRound(a, a.gameCount);
         int tricks = 0;
-        for (Player p : seats) tricks += p.getBidCount();
+        for (Player p : seats) tricks += p.getTricksWon();
         assertEquals(16, tricks);
     }
 }

@@ -100,8 +100,8 @@ public class IhaleliRoundTest {
     static void checkTrickLabels(MainActivity a, boolean everyBid) {
         for (int s = 0; s < 4; s++) {
             Player p = a.getGame().getSeat(s);
-            if (p != null && p.getBidCount() > 0)
-                assertEquals((everyBid || p.isTrumpCaller() ? p.getBid() + ":" : "") + p.getBidCount(),
+            if (p != null && p.getTricksWon() > 0)
+                assertEquals((everyBid || p.isTrumpCaller() ? p.getBid() + ":" : "") + p.getTricksWon(),
                         ((TextView) a.findViewById(POINT_LABELS[s])).getText().toString());
         }
     }
@@ -177,12 +177,12 @@ public class IhaleliRoundTest {
         playRound(a, 1);
         int tricks = 0, won = 0;
         for (Player p : seats) {
-            tricks += p.getBidCount();
+            tricks += p.getTricksWon();
             won += p.getWonCards().size();
         }
         assertEquals(13, tricks);
         assertEquals(52, won);
-        int south = seats[Player.MY_SEAT].getBidCount() >= 13 ? 13 : -13;
+        int south = seats[Player.MY_SEAT].getTricksWon() >= 13 ? 13 : -13;
         assertEquals(south, a.southTotalPoint);
         assertEquals("Siz " + south, ((android.widget.TextView) a.findViewById(R.id.sounthTextView)).getText().toString());
         until(() -> a.getGame().getSeat(Player.MY_SEAT) != seats[Player.MY_SEAT]

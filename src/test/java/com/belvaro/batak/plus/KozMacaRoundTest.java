@@ -65,11 +65,11 @@ public class KozMacaRoundTest {
 
         // getPoint: bid 0 is +-50; b..b+2 tricks give 10b plus the extra; otherwise -10b.
         assertEquals(3, seats[Player.MY_SEAT].getBid());
-        int taken = seats[Player.MY_SEAT].getBidCount(), sum = 0;
+        int taken = seats[Player.MY_SEAT].getTricksWon(), sum = 0;
         assertEquals(taken >= 3 && taken <= 5 ? 27 + taken : -30, a.southTotalPoint);
         assertEquals("Siz " + a.southTotalPoint, ((TextView) a.findViewById(R.id.sounthTextView)).getText().toString());
         for (Player p : seats) {
-            int b = p.getBid(), t = p.getBidCount();
+            int b = p.getBid(), t = p.getTricksWon();
             sum += t;
             assertEquals(b == 0 ? (t == 0 ? 50 : -50) : t >= b && t - b <= 2 ? 9 * b + t : -10 * b, p.getPoints());
         }
