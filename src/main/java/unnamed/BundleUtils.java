@@ -9,7 +9,6 @@ public abstract class BundleUtils {
      * throws NullPointerException.
      */
     public static <T> T getParcelable(Bundle bundle, String key, Class<T> klass) {
-        T t = bundle.getParcelable(key, klass);
-        return t;
+        return bundle.getParcelable(key, klass);
     }
 }

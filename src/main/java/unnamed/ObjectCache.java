@@ -29,7 +29,6 @@ public class ObjectCache {
             // Entries are created lazily and are never removed here.
             cacheMap.put(cacheKey, createEntry(cacheKey));
         }
-        CacheEntry tracker = cacheMap.get(cacheKey);
-        return tracker;
+        return cacheMap.get(cacheKey);
     }
 }

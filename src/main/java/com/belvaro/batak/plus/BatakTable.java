@@ -465,8 +465,7 @@ public class BatakTable {
     }
 
     public Card resolveCard(Card playedCard, Player seat) {
-        Card card = seat.findMatchingCard(playedCard);
-        return card;
+        return seat.findMatchingCard(playedCard);
     }
 
     public void addPlayedCard(final Card playedCard) {
@@ -634,11 +633,9 @@ public class BatakTable {
     }
 
     public boolean isKozAtmaEnabled() {
-        boolean kozAtma = false;
         SharedPreferences prefs = this.getContext().getSharedPreferences("com.belvaro", Context.MODE_PRIVATE);
         // Defaults to true when the preference has never been saved.
-        kozAtma = prefs.getBoolean("kozAtma", true);
-        return kozAtma;
+        return prefs.getBoolean("kozAtma", true);
     }
 
     public List<Card> layoutFan(List<Card> cards) {

@@ -220,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			if (getGame().containsCard(card))
 				return;
 
-			prefs = MainActivity.this.getSharedPreferences("com.belvaro", 0);
+			prefs = MainActivity.this.getSharedPreferences("com.belvaro", MODE_PRIVATE);
 			// trump may not be led before it has been played, unless disabled in settings
 			if (!prefs.getBoolean("kozAtma", true)
 					&& !buttonEnabled
@@ -394,8 +394,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public int level = 2;
 
-	public int SDK_INT = Build.VERSION.SDK_INT;
-
 
 	public View overlayView;
 
@@ -541,7 +539,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) splash
 				.getLayoutParams();
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		splash.setLayoutParams(params);
 		deskLayout.addView(splash);
 		// The dialog is shown only while the activity is alive. Any exception from showing it is
@@ -618,7 +616,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tuvsud
 				.getLayoutParams();
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		tuvsud.setLayoutParams(params);
 		rootLayout.addView(tuvsud);
 		new Handler().postDelayed(new Runnable()
@@ -660,7 +658,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			CardImageView cardView = new CardImageView(MainActivity.this);
 
 			// setBackground exists only from API 16. Older versions need setBackgroundDrawable.
-			if (sdkVersion < 16)
+			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 				cardView.setBackgroundDrawable(MainActivity.this.getResources()
 						.getDrawable(card.getDrawableRes()));
 			else
@@ -723,7 +721,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		Intent intent = new Intent(MainActivity.this, ThemeActivity.class);
 		intent.putExtra("fromSplash", false);
 		// This request code identifies the theme screen's result when it returns.
-		startActivityForResult(intent, 90123);
+		startActivityForResult(intent, ACTIVITY_THEME);
 	}
 
 	public final void logGameModeEvent(BatakTable.GameMode type)
@@ -3539,7 +3537,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		dialog.setContentView(R.layout.elsayisi);
 		dialog.setCancelable(true);
 		
-		SharedPreferences settings = getSharedPreferences("com.belvaro",0); 
+		SharedPreferences settings = getSharedPreferences("com.belvaro", MODE_PRIVATE); 
 	    final SharedPreferences.Editor editor = settings.edit();
 		
 		// 3
@@ -3699,7 +3697,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	public final void checkInterstitialAd() {
 		// The stored count defaults to 1 when unset. An adFrequency of 1 or less therefore
 		// requests an interstitial on every check.
-		if(getSharedPreferences("com.belvaro", 0).getInt("totalAdd", 1) >= adFrequency) {
+		if(getSharedPreferences("com.belvaro", MODE_PRIVATE).getInt("totalAdd", 1) >= adFrequency) {
 			showInterstitialAd3();
 		}
 	}
@@ -3804,7 +3802,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	 */
 	public final void showRateDialog() {
 		if(!isInactive()) {
-			final SharedPreferences settings = getSharedPreferences("com.belvaro", 0);
+			final SharedPreferences settings = getSharedPreferences("com.belvaro", MODE_PRIVATE);
 			int ratingCount = settings.getInt("ratingCount", 1);
 			int normalShowCount = settings.getInt("normalShowCount", 20);
 			boolean showRateDialog = settings.getBoolean("showRateDialog", true);
@@ -4071,7 +4069,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		if(gameCount == gameLimit) {
 			// setBackground(Drawable) exists only from API 16, so older devices use the resource
 			// setter.
-			if(SDK_INT < 16)
+			if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 				closeButton.setBackgroundResource(R.drawable.yenioyun);
 			else
 				closeButton.setBackground(getResources().getDrawable(R.drawable.yenioyun));
@@ -4495,7 +4493,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     	
     	final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);		
   		// RelativeLayout.TRUE is -1, so this centers the menu in its parent.
-  		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);   
+  		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);   
   		
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// Inflated with a null root, so only the layoutParams passed to addView apply. The buttons
@@ -5382,7 +5380,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.leftMargin = location[0];
         params.topMargin = location[1];
-        params.addRule(1);
+        params.addRule(RelativeLayout.RIGHT_OF);
         movingCard.setTag(tag);
         movingCard.setOnClickListener(cardClickListener);
         boardLayout.addView(movingCard, params);
@@ -5444,20 +5442,20 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         if (hidden) {
             // 4 is View.INVISIBLE, which hides the views but keeps their layout space. 0 is
             // View.VISIBLE.
-            northPointText.setVisibility(4);
-            northSeatImage.setVisibility(4);
-            ((TextView) findViewById(R.id.northTextView)).setVisibility(4);
+            northPointText.setVisibility(View.INVISIBLE);
+            northSeatImage.setVisibility(View.INVISIBLE);
+            ((TextView) findViewById(R.id.northTextView)).setVisibility(View.INVISIBLE);
             return;
         }
-        northPointText.setVisibility(0);
-        northSeatImage.setVisibility(0);
-        ((TextView) findViewById(R.id.northTextView)).setVisibility(0);
+        northPointText.setVisibility(View.VISIBLE);
+        northSeatImage.setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.northTextView)).setVisibility(View.VISIBLE);
     }
 
     // Shows each seat's saved name with a score of zero.
     public final void resetPlayerLabels() {
         // Mode 0 is MODE_PRIVATE. The names fall back to fixed defaults when none are saved.
-        SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", MODE_PRIVATE);
         TextView northView = (TextView) findViewById(R.id.northTextView);
         TextView southView = (TextView) findViewById(R.id.sounthTextView);
         TextView eastView = (VerticalTextView) findViewById(R.id.eastTextView);
@@ -5589,7 +5587,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     }
 
     public final void incrementAdCount() {
-        SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("com.belvaro", MODE_PRIVATE);
         // The first call stores 1, because the default is 0. apply() writes in the background and
         // does not report failure.
         int count = sharedPreferences.getInt("totalAdd", 0) + 1;
@@ -5934,12 +5932,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         RelativeLayout desk = (RelativeLayout) findViewById(R.id.desk);
         ImageView babyImage = new ImageView(this);
         babyImage.setImageResource(R.drawable.baby);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        babyImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        babyImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) babyImage.getLayoutParams();
-        // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so the image is
-        // centred on the desk.
-        layoutParams.addRule(13, -1);
+        // The image is centred on the desk.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         babyImage.setLayoutParams(layoutParams);
         desk.addView(babyImage);
         for (int i = 0; i < 2; i++) {

@@ -110,10 +110,8 @@ public abstract class ThemePrefs
 		if (context == null) {
 			return -1;
 		}
-		int nValue = -1;
 		final SharedPreferences settings = context.getSharedPreferences (PREFS_NAME, Context.MODE_PRIVATE);
-		nValue = settings.getInt (sKey, -1);
-		return nValue;
+		return settings.getInt (sKey, -1);
 	}
 
 	public static int getSelectedThemeIndex (final Context context)
