@@ -1,14 +1,14 @@
 package com.google.android.gms.internal.base;
 
-import unnamed.BoundedCache;
+import android.util.LruCache;
 
 public final class zam
-        extends BoundedCache
+        extends LruCache
 {
 
     public zam()
     {
-        // Passes a fixed 10 to the BoundedCache constructor.
+        // Passes a fixed 10 to the LruCache constructor.
         super (10);
     }
 }
