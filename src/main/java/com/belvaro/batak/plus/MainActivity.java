@@ -1235,9 +1235,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 
             ImageView view = new ImageView(this);
             
-            // The first myCards.size() views take my game cards. Later indices read myExtraCards
-            // at x minus getFirstHandSize(), so myCards.size() must equal the first hand size or
-            // the extra index shifts.
+            // The first cardPile.size() views take the first row's cards. Later indices read
+            // southCards at x minus getFirstHandSize(), so cardPile.size() must equal the first
+            // hand size or the second row's index shifts.
             if(x < getGame().southSeat.getHandSize()){
                 if(x < cardPile.size())
                     cards = (Card) cardPile.get(x).getTag();            
@@ -1615,7 +1615,7 @@ item.setPivotX(0f);
 
 }, getGame().southSeat.getSecondHandSize()*250);
 
-// Once each card has landed, its dealt view is hidden and its placedCardViews counterpart shown,
+// Once each card has landed, its dealt view is hidden and its discardedCards counterpart shown,
 // and the deal is over. Any exception ends the loop with the remaining views unchanged.
 new Handler().postDelayed( new Runnable() {
 	@Override
@@ -1640,8 +1640,8 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
     
     public final void onHandFinished(Player p){
     	
-    	// A player with no cards left only gets hand sizes refreshed after 2*shortDelay ms (1000
-    	// ms by default). No sound, lock change or winner update happens.
+    	// A player with no cards left gets the result dialog after 2*collectDuration ms (1000 ms
+    	// by default). No sound, lock change or winner update happens.
     	if(p != null && p.getTotalCardCount() == 0){	
     		  
     		new Handler().postDelayed(new Runnable() {
@@ -1658,7 +1658,7 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
     	}
     	
     	
-    	// ESLIBATAK hands are handled entirely by applyRoundResult.
+    	// ESLIBATAK hands are handled entirely by onTrickWon.
     	if(getGame().gameMode == BatakTable.GameMode.ESLIBATAK){
 			onTrickWon(p);
 			return;
@@ -1946,8 +1946,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			cardView.setTag("" + i);
 		}
 
-		// cardViewBackup holds the player's copies first, then the other copies starting at
-		// getPlayerCardCount(). The rotation runnables are posted at 0 ms, so they run before the
+		// dealtCardViews holds the first row's copies, then the second row's starting at
+		// getFirstHandSize(). The rotation runnables are posted at 0 ms, so they run before the
 		// 10 ms translation runnables and each copy is already turned when it starts moving.
 		new Handler().postDelayed(new Runnable()
 		{
@@ -2053,7 +2053,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void run()
 			{
 				// Views are left alone once the activity is finishing or stopped. In that case the
-				// dealing and busy flags stay set. This runs otherCardCount*230+200 ms after the
+				// dealing and busy flags stay set. This runs getSecondHandSize()*230+200 ms after the
 				// deal starts, e.g. 3190 ms for 13 cards, which is after the last staggered move
 				// ends.
 				if (!isFinishing() && !isRestarting)
@@ -2272,7 +2272,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			northSeatImage.setVisibility(View.INVISIBLE);
 			((TextView) findViewById(R.id.northTextView)).setVisibility(View.INVISIBLE);
 		}
-		// Views are detached from their parents before the lists are cleared. cardViewBackup is
+		// Views are detached from their parents before the lists are cleared. dealtCardViews is
 		// detached but keeps its entries.
 		removeFromParents(dealtCardViews);
 		removeFromParents(cardPile);
@@ -2396,7 +2396,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
 	public void playNextTurn(final Player player)
 	{
-		// currentPlayer changes at once, but the card is chosen 400 ms later and only if the round
+		// turnPlayer changes at once, but the card is chosen 400 ms later and only if the round
 		// is not over.
 		turnPlayer = player;
 		new Handler().postDelayed(new Runnable()
@@ -3708,7 +3708,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	 * @return
 	 */
 	public final int getCurrentSeatOffset() {
-		// East gives +10, west gives -10, and every other seat gives 0. currentPlayer must be set
+		// East gives +10, west gives -10, and every other seat gives 0. turnPlayer must be set
 		// before calling.
 		int offset = turnPlayer.getSeat() == Player.SEAT_ONE ? 10 : 0;
 		if(turnPlayer.getSeat() == Player.SEAT_THREE) {
@@ -5023,8 +5023,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             oyunHiziButton.setBackground(getResources().getDrawable(R.drawable.oyun_hizi));
           }
           Toast.makeText(MainActivity.this, "Yavaş Oyun", Toast.LENGTH_SHORT).show();
-          // Each speed step passes one height/width pair: 850/800, 550/500 and 390/320. Slower
-          // steps pass larger values.
+          // Each speed step sets one animationDuration/collectDuration pair: 850/800, 550/500 and
+          // 390/320. Slower steps set larger values.
           animationDuration = 850;
           collectDuration = 800;
         }
@@ -5373,7 +5373,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         int width = (int) getGame().getCardWidth();
         int height = (int) getGame().getCardHeight();
         getGame().currentSeat = getGame().getSeat(Player.SEAT_ONE);
-        // The target size is read after currentPlayer changes, while the start size above was read
+        // The target size is read after currentSeat changes, while the start size above was read
         // before. The scale ratio comes from these two reads.
         int targetWidth = (int) getGame().getCardWidth();
         int targetHeight = (int) getGame().getCardHeight();
@@ -5847,7 +5847,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     public final void startRound(BatakTable.GameMode type) {
         logGameModeEvent(type);
         computeCardSizes(southHandLayout, null);
-        // newRound receives the count before it is incremented. The first round passes 0 and the
+        // startNewRound receives the count before it is incremented. The first round passes 0 and the
         // label then reads "1/5".
         getGame().startNewRound(this, gameCount, type);
         // Each deal makes new seats, which take the saved names.
@@ -5957,7 +5957,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 desk.removeView(babyImage);
                 try {
                     // The dialog is shown only while the activity is neither finishing nor
-                    // backgrounded. A failure to show it is reported rather than thrown.
+                    // destroyed. A failure to show it is reported rather than thrown.
                     if (!MainActivity.this.isFinishing() && !destroyed) {
                         MainActivity.this.resultDialog.show();
                     }
@@ -5972,8 +5972,6 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
     // True when the activity can no longer show anything.
     public final boolean isInactive() {
-        // backgrounded is a boxed Boolean with no initial value. It must be set before this runs,
-        // or the unboxing throws when the first two checks are false.
         return isRestarting || isFinishing() || destroyed;
     }
 
