@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.r(token);
     }
 
-    public final void showNotification(String messagebody){
+    public final void showNotification(String messageBody){
         Intent intent = new Intent(this, MainActivity.class);
         // An existing MainActivity is brought forward and the activities above it are closed.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -50,14 +50,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // The same string is also used as the notification title.
-        String channelId = "Batak Plus";
-        NotificationCompat.BigTextStyle bigstyle = new NotificationCompat.BigTextStyle().bigText(messagebody);
+        String title = "Batak Plus";
+        NotificationCompat.BigTextStyle bigstyle = new NotificationCompat.BigTextStyle().bigText(messageBody);
 
-        NotificationCompat.Builder manager = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.appicon)
-                .setContentTitle(channelId)
-                .setContentText(messagebody)
+                .setContentTitle(title)
+                .setContentText(messageBody)
                 .setStyle(bigstyle)
                 .setAutoCancel(true)
                 .setSound(notiSound)
@@ -68,6 +67,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 makes each new message replace the previous notification instead of
         // stacking.
-        notificationManager.notify(0, manager.build());
+        notificationManager.notify(0, builder.build());
     }
 }

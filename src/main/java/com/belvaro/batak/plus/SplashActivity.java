@@ -73,15 +73,15 @@ public class SplashActivity extends Activity {
     public static String readStream(InputStream is) throws IOException
     {
         char[] buf = new char[4096];
-        Reader r = new InputStreamReader(is, "UTF8");
-        StringWriter s = new StringWriter();
+        Reader reader = new InputStreamReader(is, "UTF8");
+        StringWriter writer = new StringWriter();
         while (true) {
-            int n = r.read(buf);
+            int n = reader.read(buf);
             if (-1 == n)
                 break;
-            s.write(buf, 0, n);
+            writer.write(buf, 0, n);
         }
-        return s.toString();
+        return writer.toString();
     }
 
     public class ConfigTask extends AsyncTask<String, Void, Void> {
@@ -106,10 +106,10 @@ public class SplashActivity extends Activity {
                     // non-string value throws ClassCastException, which the outer catch handles.
                     // All three are read before any put, so a failure leaves the stored values
                     // unchanged.
-                    String versionCode = (String) object.get("version");
+                    String version = (String) object.get("version");
                     String isForced = (String) object.get("isForce");
                     String adFrequent = (String) object.get("adFrequent");
-                    prefsEditor.putString("version", versionCode);
+                    prefsEditor.putString("version", version);
                     prefsEditor.putString("isForce", isForced);
                     prefsEditor.putString("adFrequent", adFrequent);
                     prefsEditor.apply();

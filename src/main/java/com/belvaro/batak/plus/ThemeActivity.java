@@ -79,9 +79,9 @@ public class ThemeActivity
 
 	// Used by the click listeners to update the current page index
 
-	private void setCurrentPage (int page_no)
+	private void setCurrentPage (int page)
 	{
-		currentPage = page_no;
+		currentPage = page;
 	}
 
 	/**
@@ -118,9 +118,9 @@ public class ThemeActivity
 		}
 
 		@Override
-		public CharSequence getPageTitle (int p1)
+		public CharSequence getPageTitle (int position)
 		{
-			return "" + p1;
+			return "" + position;
 		}
 
 		@Override
@@ -324,7 +324,7 @@ public class ThemeActivity
 		btnSelect.setOnClickListener (new View.OnClickListener() {
 
 			@Override
-			public void onClick (View p1)
+			public void onClick (View view)
 			{
 				confirmSelection();
 			}
@@ -338,7 +338,7 @@ public class ThemeActivity
 		prevButton.setOnClickListener (new View.OnClickListener() {
 
 			@Override
-			public void onClick (View p1)
+			public void onClick (View view)
 			{
 				// The index changes only while a previous page exists, so it never goes below 0.
 				if (getCurrentPage() > 0) {
@@ -356,7 +356,7 @@ public class ThemeActivity
 		nextButton.setOnClickListener (new View.OnClickListener() {
 
 			@Override
-			public void onClick (View p1)
+			public void onClick (View view)
 			{
 				// The index changes only while a next page exists, so it never goes past pageCount
 				// - 1.
@@ -388,25 +388,25 @@ public class ThemeActivity
 
 	/**
 	 * Called when a new page becomes selected
-	 * @param p1
+	 * @param position
 	 *            : Index of the selected page
 	 */
 
 	@Override
-	public void onPageSelected (int p1)
+	public void onPageSelected (int position)
 	{
-		currentPage = p1;
+		currentPage = position;
 		updateNavButtons();
 	}
 
 	/**
 	 * Called while the pages are being scrolled
-	 * @param p1
+	 * @param position
 	 *            : Index of the first visible page
 	 */
 
 	@Override
-	public void onPageScrolled (int p1, float p2, int p3)
+	public void onPageScrolled (int position, float positionOffset, int positionOffsetPixels)
 	{
 
 	}
