@@ -38,12 +38,12 @@ public class BatakTable {
     private int startTurn;
     public List<Card> playedCards;
     private int roundOffset;
-    private List<Player>  trickQueue;
-    private List<Player>  completedCards;
+    private List<Player>  biddingQueue;
+    private List<Player>  stillBidding;
 
     public Player leadSeat;
     public static int animDuration = 500;
-    private int animStep = 0;
+    private int biddingStep = 0;
     public GameMode gameMode;
 
     public List<Card> extraCards;
@@ -61,10 +61,10 @@ public class BatakTable {
     public BatakTable() {
         seats = new ArrayList<Player>();
         playedCards = new ArrayList<Card>();
-        trickQueue = new ArrayList<Player>();
-        completedCards = new ArrayList<Player>();
+        biddingQueue = new ArrayList<Player>();
+        stillBidding = new ArrayList<Player>();
         trumpSuit = 0;
-        animStep = 0;
+        biddingStep = 0;
         extraCards = new ArrayList<Card>();
         initDeck();
     }
@@ -342,20 +342,20 @@ public class BatakTable {
         return playedCard;
     }
 
-    private void advanceTurn(final MainActivity activity) {
+    private void endBiddingPass(final MainActivity activity) {
         // When more than one seat is still bidding outside KOZMACA, another pass runs over just
-        // those seats. The counters reset because animateTrick indexes the new queue from zero.
-        if (completedCards.size() > 1 && gameMode != GameMode.KOZMACA) {
+        // those seats. The counters reset because runBiddingPass indexes the new queue from zero.
+        if (stillBidding.size() > 1 && gameMode != GameMode.KOZMACA) {
             turnIndex = 0;
-            animStep = 0;
-            trickQueue.clear();
-            for (int i=0; i<completedCards.size(); i++) {
-                trickQueue.add(completedCards.get(i));
-                completedCards.get(i).setPassed(true);
+            biddingStep = 0;
+            biddingQueue.clear();
+            for (int i=0; i<stillBidding.size(); i++) {
+                biddingQueue.add(stillBidding.get(i));
+                stillBidding.get(i).setPassed(true);
             }
-            completedCards.clear();
-            beginTrick(activity);
-        } else if (completedCards.size() == 0) {
+            stillBidding.clear();
+            beginBidding(activity);
+        } else if (stillBidding.size() == 0) {
             // If no seat is left, the first seat in order takes the default bid when it has none,
             // and then plays.
             if (seats.get(0).getBid() == -1) seats.get(0).setBid(defaultBid());
@@ -363,7 +363,7 @@ public class BatakTable {
             scheduleTurn(activity, seats.get(0));
         } else {
             //highlight and let seat to play card
-            scheduleTurn(activity, completedCards.get(0));
+            scheduleTurn(activity, stillBidding.get(0));
         }
     }
 
@@ -382,15 +382,15 @@ public class BatakTable {
         return playerCards;
     }
 
-    public void queueSouthTurn(boolean isKoz) {
-        // In the koz case south joins only when it sits first and has not passed; otherwise it
+    public void queueSouthTurn(boolean pass) {
+        // On a pass south joins only when it sits first and has not passed before; on a bid it
         // always joins.
-        if (isKoz && seats.get(0).getSeat()==Player.MY_SEAT) {
+        if (pass && seats.get(0).getSeat()==Player.MY_SEAT) {
             if (!getSeat(Player.MY_SEAT).getPassed()) {
-                completedCards.add(getSeat(Player.MY_SEAT));
+                stillBidding.add(getSeat(Player.MY_SEAT));
             }
-        } else if (!isKoz) {
-            completedCards.add(getSeat(Player.MY_SEAT));
+        } else if (!pass) {
+            stillBidding.add(getSeat(Player.MY_SEAT));
         }
     }
 
@@ -454,14 +454,14 @@ public class BatakTable {
         }, 800);
     }
 
-    public void beginTrick(MainActivity activity) {
-        // An empty queue is refilled with every seat; a queue filled by advanceTurn is kept.
-        if (trickQueue.size()==0) {
+    public void beginBidding(MainActivity activity) {
+        // An empty queue is refilled with every seat; a queue filled by endBiddingPass is kept.
+        if (biddingQueue.size()==0) {
             for (int index = 0; index < seats.size(); index++) {
-                trickQueue.add(seats.get(index));
+                biddingQueue.add(seats.get(index));
             }
         }
-        animateTrick(trickQueue, activity);
+        runBiddingPass(biddingQueue, activity);
     }
 
     public Card resolveCard(Card playedCard, Player seat) {
@@ -607,10 +607,10 @@ public class BatakTable {
     public void resetState() {
         startTurn = 0;
         turnIndex = 0;
-        animStep = 0;
+        biddingStep = 0;
         roundOffset = 0;
-        trickQueue.clear();
-        completedCards.clear();
+        biddingQueue.clear();
+        stillBidding.clear();
     }
 
     public Context getContext() {
@@ -827,8 +827,8 @@ public class BatakTable {
         }
     }
 
-    private void animateTrick(final List<Player>  seats, final MainActivity activity) {
-        if ((animStep < seats.size())) {
+    private void runBiddingPass(final List<Player>  seats, final MainActivity activity) {
+        if ((biddingStep < seats.size())) {
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -838,18 +838,18 @@ public class BatakTable {
                     if (activity.isFinishing()) return;
                     if (seats.size()>0) {
                         // Both counters advance before use, so turnIndex - 1 is the seat acting in
-                        // this step. turnIndex must start at 0 for each queue, which advanceTurn
+                        // this step. turnIndex must start at 0 for each queue, which endBiddingPass
                         // ensures.
                         turnIndex += 1;
-                        animStep += 1;
+                        biddingStep += 1;
                         activity.highlightTurn(seats.get(turnIndex-1), true);
 
                         // When nothing is ready yet, nobody has bid and this is the last seat in
-                        // the queue, that seat is forced into completedCards and bidding ends
-                        // through advanceTurn.
-                        if (!isRoundReady() && completedCards.size() == 0 && seats.size() == animStep) {
-                            completedCards.add(seats.get(turnIndex-1));
-                            advanceTurn(activity);
+                        // the queue, that seat is forced into stillBidding and bidding ends
+                        // through endBiddingPass.
+                        if (!isRoundReady() && stillBidding.size() == 0 && seats.size() == biddingStep) {
+                            stillBidding.add(seats.get(turnIndex-1));
+                            endBiddingPass(activity);
                             return;
                         } else {
                             if (seats.get(turnIndex - 1).getSeat() != Player.MY_SEAT && gameMode == GameMode.KOZMACA) {
@@ -867,14 +867,14 @@ public class BatakTable {
                         // Any seat other than MY_SEAT is kept whenever its bid is not -1.
                         if (seats.get(turnIndex-1).getSeat() != Player.MY_SEAT &&
                             (seats.get(turnIndex-1).getBid() != -1 || seats.get(turnIndex-1).getBid() == defaultBid())) {
-                            completedCards.add(seats.get(turnIndex-1));
+                            stillBidding.add(seats.get(turnIndex-1));
                         }
                         activity.handleTurn(seats.get(turnIndex-1));
                     }
                 }
             }, 800);
         } else {
-            advanceTurn(activity);
+            endBiddingPass(activity);
         }
     }
 

@@ -285,7 +285,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			int bid = Integer.parseInt((String) v.getTag());
 			getGame().southSeat.setBid(bid);
 			updateScoreLabel(getGame().southSeat);
-			getGame().beginTrick(MainActivity.this);
+			getGame().beginBidding(MainActivity.this);
 			// The bid view is removed and its reference cleared only after the trick has begun.
 			centerBoardLayout.removeView(MainActivity.this.clickedCardView);
 			MainActivity.this.clickedCardView = null;
@@ -5204,12 +5204,12 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
       pass = false;
     }
     // Order matters: the bid is stored and shown before the south turn is queued with the pass
-    // flag and the trick begins.
+    // flag and bidding begins.
     getGame().southSeat.setBid(bid);
     updateScoreLabel(getGame().southSeat);
     getGame().queueSouthTurn(pass);
-    getGame().beginTrick(this);
-    // The bid view is detached and the field cleared only after the trick has begun.
+    getGame().beginBidding(this);
+    // The bid view is detached and the field cleared only after bidding has begun.
     centerBoardLayout.removeView(kozCountDialogView);
     kozCountDialogView = null;
     // Only in gommeli mode are the cards fanned out right after bidding.
@@ -5432,7 +5432,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             return;
         }
         updateScoreLabel(player);
-        getGame().beginTrick(this);
+        getGame().beginBidding(this);
     }
 
     /**
@@ -5875,7 +5875,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                MainActivity.this.getGame().beginTrick(MainActivity.this);
+                MainActivity.this.getGame().beginBidding(MainActivity.this);
             }
         }, 2200L);
     }
