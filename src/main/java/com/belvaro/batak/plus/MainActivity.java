@@ -72,13 +72,13 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public View themeView;
 
-	public RelativeLayout tableLayout;
+	public RelativeLayout openHandLayout;
 
 	public View northSeatImage;
 
 	public ImageView westSeatImage;
 
-	public View clickedCardView;
+	public View kozMacaCountView;
 
 
 	public ImageView eastSeatImage;
@@ -141,7 +141,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public int[] deckLocation;
 
-	public RelativeLayout overlayLayout;
+	public RelativeLayout bannerContainer;
 
 	public RelativeLayout centerBoardLayout;
 
@@ -151,17 +151,17 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public int adFrequency = 5;
 
-	public List<ImageView> cardPile = new ArrayList<ImageView>();
+	public List<ImageView> southFirstRow = new ArrayList<ImageView>();
 
-	public List<ImageView> southCards = new ArrayList<ImageView>();
+	public List<ImageView> southSecondRow = new ArrayList<ImageView>();
 
-	public List<ImageView> centerPileCards = new ArrayList<ImageView>();
+	public List<ImageView> trickCardViews = new ArrayList<ImageView>();
 
-	public List<ImageView> eastCards = new ArrayList<ImageView>();
+	public List<ImageView> openHandFirstRow = new ArrayList<ImageView>();
 
-	public List<ImageView> northCards = new ArrayList<ImageView>();
+	public List<ImageView> openHandSecondRow = new ArrayList<ImageView>();
 
-	public List<ImageView> discardedCards = new ArrayList<ImageView>();
+	public List<ImageView> handCardViews = new ArrayList<ImageView>();
 
 	public boolean animating = false;
 
@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public int trickCount = 0;
 
-	public boolean buttonEnabled = false;
+	public boolean discardMode = false;
 
 	public List<ImageView> extraCardViews = new ArrayList<ImageView>();
 
@@ -191,7 +191,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public boolean dialogShowing = false;
 
-	public boolean interstitialShown = false;
+	public boolean initialLayoutDone = false;
 
 	public AdSize adSize = AdSize.BANNER;
 
@@ -204,7 +204,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	private static final String ESLI_BATAK_EVENT = "esli_batak";
 
 	/**
-	 * Taps on any hand card land here. While buttonEnabled is set a tap only toggles selection.
+	 * Taps on any hand card land here. While discardMode is set a tap only toggles selection.
 	 * Otherwise it plays the card, but only on its owner's turn and only while no play animation
 	 * is running.
 	 */
@@ -223,7 +223,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			prefs = MainActivity.this.getSharedPreferences("com.belvaro", MODE_PRIVATE);
 			// trump may not be led before it has been played, unless disabled in settings
 			if (!prefs.getBoolean("kozAtma", true)
-					&& !buttonEnabled
+					&& !discardMode
 					&& card.getSuit() == turnPlayer.getTrumpSuit()
 					&& !turnPlayer.isTrumpPlayed()
 					&& turnPlayer.tableCards.size() == 0
@@ -235,7 +235,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				return;
 			}
 
-			if (buttonEnabled) {
+			if (discardMode) {
 				int[] offsets = getViewLocation(cardView);
 				if (!card.isSelected())
 					selectDiscardCard((ImageView) cardView, offsets);
@@ -254,16 +254,16 @@ public class MainActivity extends Activity implements View.OnClickListener
 				playCardAnimation((ImageView) cardView, offsets);
 				// The view leaves its hand list before the model hand changes, so the remaining
 				// views re-fan around the gap.
-				removeCardFromHand(cardView, cardPile, southCards);
+				removeCardFromHand(cardView, southFirstRow, southSecondRow);
 				turnPlayer.removeFromHand(card);
 				new PlaySoundTask().execute(new Integer[] { R.raw.kart_atma_2 });
 			} else if (turnPlayer.getSeat() == Player.SEAT_TWO && !animating
 					&& card.isPlayable()
 					&& card.getOwner().getSeat() == Player.SEAT_TWO) {
-				// The SEAT_TWO hand is played through onCardClicked, using the eastCards and
-				// northCards lists rather than the south lists.
+				// The SEAT_TWO hand is played through onCardClicked, using the openHandFirstRow and
+				// openHandSecondRow lists rather than the south lists.
 				animating = true;
-				onCardClicked(cardView, eastCards, northCards);
+				onCardClicked(cardView, openHandFirstRow, openHandSecondRow);
 				return;
 			}
 
@@ -274,7 +274,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public int gameCount = 0;
 
-	public View.OnClickListener dealClickListener = new View.OnClickListener()
+	public View.OnClickListener kozMacaBidListener = new View.OnClickListener()
 	{
 		@Override
 		public void onClick(View v)
@@ -287,8 +287,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 			updateScoreLabel(getGame().southSeat);
 			getGame().beginBidding(MainActivity.this);
 			// The bid view is removed and its reference cleared only after the trick has begun.
-			centerBoardLayout.removeView(MainActivity.this.clickedCardView);
-			MainActivity.this.clickedCardView = null;
+			centerBoardLayout.removeView(MainActivity.this.kozMacaCountView);
+			MainActivity.this.kozMacaCountView = null;
 		}
 	};
 
@@ -328,8 +328,6 @@ public class MainActivity extends Activity implements View.OnClickListener
     
     public RelativeLayout leftLayout;
 
-    public RelativeLayout openHandLayout;
- // open hand
 
     
 
@@ -339,7 +337,7 @@ public class MainActivity extends Activity implements View.OnClickListener
     public TextView lastTrickWinnerText;
 
     
-    public int clickCounter;
+    public int collectedCount;
 
 
     
@@ -353,7 +351,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 
 
-    public List<ImageView> bottomHandCards = new ArrayList<ImageView>();
+    public List<ImageView> buryCardViews = new ArrayList<ImageView>();
 
     /**
      * Four screen x slots for the gommeli extra cards, filled in dealCards and reused by
@@ -366,7 +364,7 @@ public class MainActivity extends Activity implements View.OnClickListener
     public boolean isRestarting = false;
 
 
-	public View secondPopupView;
+	public View suitDialogView;
 
 
 	public ImageView topCenterImage;
@@ -375,7 +373,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public ImageView rightCenter;
 
-	public TextView mBidCountTextView;
+	public TextView gameCountText;
 
 	public int southTotalPoint;
 
@@ -525,7 +523,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		if (pendingCard != null)
 		{
 			addCardView(pendingCard);
-			centerPileCards.add(card);
+			trickCardViews.add(card);
 		}
 	}
 
@@ -679,22 +677,22 @@ public class MainActivity extends Activity implements View.OnClickListener
 			layout.addView(cardView, params);
 			// Cards are added hidden and shown together once both groups are laid out.
 			cardView.setVisibility(View.INVISIBLE);
-			// Every created view is also kept in discardedCards, whichever hand list it joins.
-			discardedCards.add(cardView);
+			// Every created view is also kept in handCardViews, whichever hand list it joins.
+			handCardViews.add(cardView);
 
 			if ((int) (layout.getTag()) == eslGameLayoutId)
 			{
 				if (group == Card.FIRST_GROUP)
-					eastCards.add(cardView);
+					openHandFirstRow.add(cardView);
 				else
-					northCards.add(cardView);
+					openHandSecondRow.add(cardView);
 			}
 			else if ((int) (layout.getTag()) == gameLayoutId)
 			{
 				if (group == Card.FIRST_GROUP)
-					cardPile.add(cardView);
+					southFirstRow.add(cardView);
 				else
-					southCards.add(cardView);
+					southSecondRow.add(cardView);
 			}
 		}
 
@@ -703,16 +701,16 @@ public class MainActivity extends Activity implements View.OnClickListener
 		if ((int) (layout.getTag()) == eslGameLayoutId)
 		{
 			if (group == Card.FIRST_GROUP)
-				getGame().rotateCards(eastCards, fannedCards, 0);
+				getGame().rotateCards(openHandFirstRow, fannedCards, 0);
 			else
-				getGame().rotateCards(northCards, fannedCards, 0);
+				getGame().rotateCards(openHandSecondRow, fannedCards, 0);
 		}
 		else if ((int) (layout.getTag()) == gameLayoutId)
 		{
 			if (group == Card.FIRST_GROUP)
-				getGame().rotateCards(cardPile, fannedCards, 0);
+				getGame().rotateCards(southFirstRow, fannedCards, 0);
 			else
-				getGame().rotateCards(southCards, fannedCards, 0);
+				getGame().rotateCards(southSecondRow, fannedCards, 0);
 		}
 	}
 
@@ -752,9 +750,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public void setupRoundTable(Player player)
 	{
-		eastCards.clear();
-		northCards.clear();
-		computeCardSizes(tableLayout, player);
+		openHandFirstRow.clear();
+		openHandSecondRow.clear();
+		computeCardSizes(openHandLayout, player);
 		List<List<Card>> handLists = player.getHandLists();
 		// The first group gets the full card size and the second 0.6 of the card width, e.g. a
 		// width of 100 gives 60.
@@ -766,15 +764,15 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 			handLists.get(1).get(i).setOffsetY((int) (getGame().getCardWidth() * 0.6));
 		}
-		layoutCards(handLists.get(0), Card.FIRST_GROUP, tableLayout);
-		layoutCards(handLists.get(1), Card.SECOND_GROUP, tableLayout);
+		layoutCards(handLists.get(0), Card.FIRST_GROUP, openHandLayout);
+		layoutCards(handLists.get(1), Card.SECOND_GROUP, openHandLayout);
 		Player master = getGame().getSeat(Player.MY_SEAT);
 		getGame().currentSeat = master;
 		// Shows the views that layoutCards left invisible.
-		for (int i = 0; i < tableLayout.getChildCount(); i++)
+		for (int i = 0; i < openHandLayout.getChildCount(); i++)
 		{
 
-			View child = tableLayout.getChildAt(i);
+			View child = openHandLayout.getChildAt(i);
 			if (child instanceof ImageView)
 				child.setVisibility(View.VISIBLE);
 
@@ -810,22 +808,22 @@ public class MainActivity extends Activity implements View.OnClickListener
 		player.setOpened(true);
 		// With zero delay and duration the rotation applies at once. The location reads below see
 		// the rotated layout.
-		animator = ObjectAnimator.ofFloat(tableLayout, "rotation", angle);
+		animator = ObjectAnimator.ofFloat(openHandLayout, "rotation", angle);
 		animator.setStartDelay(0);
 		animator.setDuration(0);
 		animator.start();
-		int[] testLayout = getViewLocation(tableLayout);
+		int[] testLayout = getViewLocation(openHandLayout);
 		int[] backgroundImageLayout = getViewLocation(givenView);
 		// The table's anchor point sits 1.12 card heights to the side, e.g. a card height of 100
 		// gives 112 px. SEAT_THREE mirrors both offsets.
 		int xTestLayout = (testLayout[0] + ((int) (gameState
 				.getCardHeight() * 1.12)));
-		int yTestLayout = testLayout[1] - tableLayout.getMeasuredWidth() / 2;
+		int yTestLayout = testLayout[1] - openHandLayout.getMeasuredWidth() / 2;
 		if (player.getSeat() == Player.SEAT_THREE)
 		{
 			xTestLayout = testLayout[0] - ((int) (gameState
 					.getCardHeight() * 1.12));
-			yTestLayout = testLayout[1] + tableLayout.getMeasuredWidth() / 2;
+			yTestLayout = testLayout[1] + openHandLayout.getMeasuredWidth() / 2;
 		}
 		int xBackground = backgroundImageLayout[0]
 				+ givenView.getMeasuredWidth()
@@ -835,9 +833,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// The table is moved so that anchor lands on the centre of the hidden seat view it
 		// replaces.
 		AnimatorSet set = new AnimatorSet();
-		set.playTogether(ObjectAnimator.ofFloat(tableLayout, "translationX",
+		set.playTogether(ObjectAnimator.ofFloat(openHandLayout, "translationX",
 				(xBackground - xTestLayout)), ObjectAnimator.ofFloat(
-				tableLayout, "translationY", (yBackground - yTestLayout)));
+				openHandLayout, "translationY", (yBackground - yTestLayout)));
 		set.setStartDelay(0);
 		set.setDuration(0);
 		set.start();
@@ -870,9 +868,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 */
 	public final void setupPlayLayout()
 	{
-		eastCards.clear();
-		northCards.clear();
-		computeCardSizes(tableLayout, getGame().getSeat(Player.SEAT_TWO));
+		openHandFirstRow.clear();
+		openHandSecondRow.clear();
+		computeCardSizes(openHandLayout, getGame().getSeat(Player.SEAT_TWO));
 		List<List<Card>> handLists = getGame().getSeat(Player.SEAT_TWO)
 				.getHandLists();
 		for (int i = 0; i < handLists.get(0).size(); i++)
@@ -884,14 +882,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 			handLists.get(1).get(i)
 					.setOffsetY((int) (getGame().getCardWidth() * 3.0 / 4.0));
 		}
-		layoutCards(handLists.get(0), Card.FIRST_GROUP, tableLayout);
-		layoutCards(handLists.get(1), Card.SECOND_GROUP, tableLayout);
+		layoutCards(handLists.get(0), Card.FIRST_GROUP, openHandLayout);
+		layoutCards(handLists.get(1), Card.SECOND_GROUP, openHandLayout);
 		Player master = getGame().getSeat(Player.MY_SEAT);
 		getGame().currentSeat = master;
 
-		for (int i = 0; i < tableLayout.getChildCount(); i++)
+		for (int i = 0; i < openHandLayout.getChildCount(); i++)
 		{
-			View child = tableLayout.getChildAt(i);
+			View child = openHandLayout.getChildAt(i);
 			if (child instanceof ImageView)
 				child.setVisibility(View.VISIBLE);
 		}
@@ -926,22 +924,22 @@ public class MainActivity extends Activity implements View.OnClickListener
 				// The winner's seat position is computed once, and each card adds its own offset
 				// to it.
 				int[] xAndyPoints = getPlayerOffset(player);
-				for (int i = 0; i < centerPileCards.size(); i++) {
-					clickCounter = clickCounter + 1;
+				for (int i = 0; i < trickCardViews.size(); i++) {
+					collectedCount = collectedCount + 1;
 
-					int[] locations = getViewLocation((View) centerPileCards.get(i));
-					Card cd = (Card) ((ImageView) centerPileCards.get(i)).getTag();
+					int[] locations = getViewLocation((View) trickCardViews.get(i));
+					Card cd = (Card) ((ImageView) trickCardViews.get(i)).getTag();
 					AnimatorSet set = new AnimatorSet();
 					// The translation is offset + target - current center. For example, offset 20,
 					// target x 400 and center 100 give translationX 320.
 					set.playTogether(
 							ObjectAnimator.ofFloat(
-									centerPileCards.get(i),
+									trickCardViews.get(i),
 									"translationX",
 									cd.getOffsetX() + xAndyPoints[0]
 											- locations[0]),
 							ObjectAnimator.ofFloat(
-									centerPileCards.get(i),
+									trickCardViews.get(i),
 									"translationY",
 									cd.getOffsetY() + xAndyPoints[1]
 											- locations[1]));
@@ -963,16 +961,16 @@ public class MainActivity extends Activity implements View.OnClickListener
 							// The loop has already raised the counter once per card. If it started
 							// at zero, the first animation to end finds it equal to the list size.
 							// Resetting it to zero makes the remaining ends skip this cleanup.
-							if ((clickCounter == centerPileCards.size())
-									&& clickCounter != 0) {
+							if ((collectedCount == trickCardViews.size())
+									&& collectedCount != 0) {
 								boardLayout
 										.removeAllViews();
 								animating = false;
 
-								centerPileCards.clear();
+								trickCardViews.clear();
 								getGame().playedCards.clear();
 								onHandFinished(player);
-								clickCounter = 0;
+								collectedCount = 0;
 							}
 						}
 					});
@@ -1019,7 +1017,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		if ((turnPlayer.getSeat() == Player.SEAT_THREE || turnPlayer.getSeat() == Player.SEAT_ONE)
 				&& turnPlayer.getOpened()) {
 
-			ImageView cardView = findCardView(tableLayout, card);
+			ImageView cardView = findCardView(openHandLayout, card);
 
 			if (cardView == null)
 				return;
@@ -1031,7 +1029,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				getGame().currentSeat = getGame().getSeat(Player.SEAT_THREE);
 
 			// El listesinden kaldır
-			removeCardFromHand(cardView, eastCards, northCards);
+			removeCardFromHand(cardView, openHandFirstRow, openHandSecondRow);
 
 			turnPlayer.removeFromHand(card);
 			cardView.setVisibility(View.GONE);
@@ -1191,11 +1189,11 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	public final void bringOverlayToFront() {
+	public final void bringBannerToFront() {
 
 		try {
-			// Any exception from bringing the overlay forward is ignored.
-			rootLayout.bringChildToFront(overlayLayout);
+			// Any exception from bringing the banner forward is ignored.
+			rootLayout.bringChildToFront(bannerContainer);
 		} catch (Exception ex) {
 
 		}
@@ -1217,7 +1215,7 @@ public class MainActivity extends Activity implements View.OnClickListener
     
     public final void dealCards(){
         
-        Card cards = (Card) cardPile.get(0).getTag();
+        Card cards = (Card) southFirstRow.get(0).getTag();
         final int width = cards.getWidth();
         int height = cards.getHeight();
         
@@ -1235,13 +1233,13 @@ public class MainActivity extends Activity implements View.OnClickListener
 
             ImageView view = new ImageView(this);
             
-            // The first cardPile.size() views take the first row's cards. Later indices read
-            // southCards at x minus getFirstHandSize(), so cardPile.size() must equal the first
+            // The first southFirstRow.size() views take the first row's cards. Later indices read
+            // southSecondRow at x minus getFirstHandSize(), so southFirstRow.size() must equal the first
             // hand size or the second row's index shifts.
             if(x < getGame().southSeat.getHandSize()){
-                if(x < cardPile.size())
-                    cards = (Card) cardPile.get(x).getTag();            
-                else cards = (Card) southCards.get((x - getGame().southSeat.getFirstHandSize())).getTag();
+                if(x < southFirstRow.size())
+                    cards = (Card) southFirstRow.get(x).getTag();            
+                else cards = (Card) southSecondRow.get((x - getGame().southSeat.getFirstHandSize())).getTag();
 
                 view.setBackground(getResources().getDrawable(cards.getDrawableRes()));
             }else view.setBackground(getResources().getDrawable(R.drawable.cover2ee));
@@ -1296,7 +1294,7 @@ int i ;
 	i =0;
 	for(  i =0; i <getGame().southSeat.getFirstHandSize(); i++){
 final	ImageView item   = dealtCardViews.get(i);
-		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) cardPile.get(i)).getTag()).getRotation() });
+		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) southFirstRow.get(i)).getTag()).getRotation() });
 anim.setDuration(0);
 		anim.setStartDelay(0);	    	
 		anim.start();		
@@ -1318,7 +1316,7 @@ new PlaySoundTask().execute(R.raw.coklu_dagitma);
 for(int i = 0; i <getGame().southSeat.getFirstHandSize(); i++){
 final	ImageView item   = dealtCardViews.get(i);			
 
-Card c  = (Card) ((ImageView) cardPile.get(i)).getTag();			
+Card c  = (Card) ((ImageView) southFirstRow.get(i)).getTag();			
 int[] centerTrickLayout  = getViewLocation(southHandLayout);
 
 AnimatorSet s = new AnimatorSet();
@@ -1563,9 +1561,9 @@ int i ;
 	i =0;
 	for(  i =0; i <getGame().southSeat.getSecondHandSize(); i++){
 // The second hand's views follow the first hand in dealtCardViews. Their rotations come from
-// southCards at the same index.
+// southSecondRow at the same index.
 final	ImageView item   = dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);		
-		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) southCards.get(i)).getTag()).getRotation() });
+		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) southSecondRow.get(i)).getTag()).getRotation() });
 anim.setDuration(0);
 		anim.setStartDelay(0);	    	
 		anim.start();		
@@ -1587,7 +1585,7 @@ final	ImageView item   = dealtCardViews.get(getGame().southSeat.getFirstHandSize
 	
 Card c = null;
 try {
-	c = (Card) ((ImageView) southCards.get(i)).getTag();
+	c = (Card) ((ImageView) southSecondRow.get(i)).getTag();
 	int[] centerTrickLayout  = getViewLocation(southHandLayout);
 
   	
@@ -1615,7 +1613,7 @@ item.setPivotX(0f);
 
 }, getGame().southSeat.getSecondHandSize()*250);
 
-// Once each card has landed, its dealt view is hidden and its discardedCards counterpart shown,
+// Once each card has landed, its dealt view is hidden and its handCardViews counterpart shown,
 // and the deal is over. Any exception ends the loop with the remaining views unchanged.
 new Handler().postDelayed( new Runnable() {
 	@Override
@@ -1623,9 +1621,9 @@ public void run() {
 	try{
 for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
 
-	if(discardedCards.get(i) != null)dealtCardViews.get(i).setVisibility(View.INVISIBLE);
+	if(handCardViews.get(i) != null)dealtCardViews.get(i).setVisibility(View.INVISIBLE);
 
-	if(discardedCards.get(i) != null)discardedCards.get(i).setVisibility(View.VISIBLE);
+	if(handCardViews.get(i) != null)handCardViews.get(i).setVisibility(View.VISIBLE);
 
 }	}catch(Exception x){}
 	animating = false;
@@ -1633,7 +1631,7 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
 }}, getGame().southSeat.getSecondHandSize()*230 +1000);
 
         // This runs immediately, before any of the posted animations above.
-        bringOverlayToFront();
+        bringBannerToFront();
         
     }
 
@@ -1690,10 +1688,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     public final void selectDiscardCard(final ImageView cardView, int[] coordinates) {
         
         rootLayout.bringChildToFront((RelativeLayout) southHandLayout.getParent());
-        bringOverlayToFront();
+        bringBannerToFront();
 
         // At most four cards can be selected; further taps are ignored.
-        if (bottomHandCards.size() < 4) {
+        if (buryCardViews.size() < 4) {
 
             Card card = (Card) cardView.getTag();
            ObjectAnimator.ofFloat(cardView, "rotation", new float[]  { card.getRotation() }).setDuration(0).start();
@@ -1721,11 +1719,11 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
             card.view = cardView;
 
-            bottomHandCards.add(cardView);
+            buryCardViews.add(cardView);
 
             // The discard button is enabled only at exactly four selections, matching the disabled
             // state set in setupActionButton.
-            if (bottomHandCards.size() == 4) {
+            if (buryCardViews.size() == 4) {
 
                 actionButton.setClickable(true);
                 actionButton.setAlpha(1f);
@@ -1818,12 +1816,12 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setClickable(false);
             actionButton.setAlpha(0.4f);            
-            buttonEnabled = true;
+            discardMode = true;
             
         }else { 
             
             actionButton.setVisibility(View.INVISIBLE); 
-            buttonEnabled = false;
+            discardMode = false;
             
             if(getGame().gameMode == BatakTable.GameMode.ESLIBATAK)
             	setupPlayLayout();
@@ -1905,9 +1903,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	// deals the cards from the center of the table to the players
 	public final void animateDeal()
 	{
-		// The first pile card gives the width and height for every dealt copy, so cardPile must
+		// The first pile card gives the width and height for every dealt copy, so southFirstRow must
 		// not be empty here or get(0) throws.
-		Card firstCard = (Card) ((ImageView) cardPile.get(0)).getTag();
+		Card firstCard = (Card) ((ImageView) southFirstRow.get(0)).getTag();
 		int cardWidth = firstCard.getWidth();
 		int cardHeight = firstCard.getHeight();
 		// The dealer image's location is the start point for every copy, and each translation
@@ -1920,11 +1918,11 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			ImageView cardView = new ImageView(this);
 			if (i < getGame().southSeat.getHandSize())
 			{
-				// Indices past the end of cardPile are read from southCards, shifted by the player
+				// Indices past the end of southFirstRow are read from southSecondRow, shifted by the player
 				// card count. For example, with 13 player cards and 13 pile views, copy 13 shows
-				// southCards[0].
-				Card card = i < cardPile.size() ? (Card) ((ImageView) cardPile.get(i)).getTag()
-						: (Card) ((ImageView) southCards.get(i - getGame().southSeat.getFirstHandSize())).getTag();
+				// southSecondRow[0].
+				Card card = i < southFirstRow.size() ? (Card) ((ImageView) southFirstRow.get(i)).getTag()
+						: (Card) ((ImageView) southSecondRow.get(i - getGame().southSeat.getFirstHandSize())).getTag();
 				cardView.setBackground(getResources().getDrawable(card.getDrawableRes()));
 			}
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cardWidth, cardHeight);
@@ -1958,7 +1956,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				{
 					View cardView = (ImageView) dealtCardViews.get(i);
 					ObjectAnimator animator = ObjectAnimator.ofFloat(cardView, "rotation",
-							new float[] { ((Card) ((ImageView) cardPile.get(i)).getTag()).getRotation() });
+							new float[] { ((Card) ((ImageView) southFirstRow.get(i)).getTag()).getRotation() });
 					animator.setDuration(0L);
 					animator.setStartDelay(0L);
 					animator.start();
@@ -1978,7 +1976,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				for (int i = 0; i < getGame().southSeat.getFirstHandSize(); i++)
 				{
 					ImageView cardView = (ImageView) dealtCardViews.get(i);
-					Card card = (Card) ((ImageView) cardPile.get(i)).getTag();
+					Card card = (Card) ((ImageView) southFirstRow.get(i)).getTag();
 					// The target is the layout's screen position plus the card's own offset, minus
 					// the start point. For example, layout x 100, card x 40 and start x 500 give
 					// translationX -360.
@@ -2006,7 +2004,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				{
 					View cardView = (ImageView) dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);
 					ObjectAnimator animator = ObjectAnimator.ofFloat(cardView, "rotation",
-							new float[] { ((Card) ((ImageView) southCards.get(i)).getTag()).getRotation() });
+							new float[] { ((Card) ((ImageView) southSecondRow.get(i)).getTag()).getRotation() });
 					animator.setDuration(0L);
 					animator.setStartDelay(0L);
 					animator.start();
@@ -2024,7 +2022,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				for (int i = 0; i < getGame().southSeat.getSecondHandSize(); i++)
 				{
 					View cardView = (ImageView) dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);
-					Card card = (Card) ((ImageView) southCards.get(i)).getTag();
+					Card card = (Card) ((ImageView) southSecondRow.get(i)).getTag();
 					int[] location = getViewLocation(southHandLayout);
 					AnimatorSet set = new AnimatorSet();
 					set.playTogether(ObjectAnimator.ofFloat(cardView, "translationX",
@@ -2061,7 +2059,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 					for (int i = 0; i < getGame().southSeat.getHandSize(); i++)
 					{
 						((ImageView) dealtCardViews.get(i)).setVisibility(View.INVISIBLE);
-						((ImageView) discardedCards.get(i)).setVisibility(View.VISIBLE);
+						((ImageView) handCardViews.get(i)).setVisibility(View.VISIBLE);
 					}
 					animating = false;
 					animating = false;
@@ -2070,7 +2068,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		}, getGame().southSeat.getSecondHandSize() * 230 + 200);
 		// This runs right away, before any posted runnable, so the deal animation is still in
 		// progress when it is called.
-		bringOverlayToFront();
+		bringBannerToFront();
 	}
 
 	/**
@@ -2259,11 +2257,11 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			westSeatImage.setVisibility(View.VISIBLE);
 			westPointText.setVisibility(View.VISIBLE);
 			AnimatorSet set = new AnimatorSet();
-			set.playTogether(ObjectAnimator.ofFloat(tableLayout, "translationX", new float[] { 0.0F }),
-					ObjectAnimator.ofFloat(tableLayout, "translationY", new float[] { 0.0F }));
+			set.playTogether(ObjectAnimator.ofFloat(openHandLayout, "translationX", new float[] { 0.0F }),
+					ObjectAnimator.ofFloat(openHandLayout, "translationY", new float[] { 0.0F }));
 			set.setStartDelay(0L);
 			set.setDuration(0L).start();
-			ObjectAnimator animator = ObjectAnimator.ofFloat(tableLayout, "rotation", new float[] { 0.0F });
+			ObjectAnimator animator = ObjectAnimator.ofFloat(openHandLayout, "rotation", new float[] { 0.0F });
 			animator.setStartDelay(0L);
 			animator.setDuration(0L).start();
 		}
@@ -2275,15 +2273,15 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		// Views are detached from their parents before the lists are cleared. dealtCardViews is
 		// detached but keeps its entries.
 		removeFromParents(dealtCardViews);
-		removeFromParents(cardPile);
-		removeFromParents(southCards);
-		removeFromParents(bottomHandCards);
-		removeFromParents(centerPileCards);
-		cardPile.clear();
-		southCards.clear();
+		removeFromParents(southFirstRow);
+		removeFromParents(southSecondRow);
+		removeFromParents(buryCardViews);
+		removeFromParents(trickCardViews);
+		southFirstRow.clear();
+		southSecondRow.clear();
 		southHandLayout.removeAllViews();
-		bottomHandCards.clear();
-		tableLayout.removeAllViews();
+		buryCardViews.clear();
+		openHandLayout.removeAllViews();
 		// The game state is dropped and animating is set to true before the popups and views are
 		// torn down.
 		gameState = null;
@@ -2292,19 +2290,19 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		{
 			centerBoardLayout.removeView(kozCountDialogView);
 		}
-		if (centerBoardLayout != null && secondPopupView != null)
+		if (centerBoardLayout != null && suitDialogView != null)
 		{
-			centerBoardLayout.removeView(secondPopupView);
+			centerBoardLayout.removeView(suitDialogView);
 		}
-		if (centerBoardLayout != null && clickedCardView != null)
+		if (centerBoardLayout != null && kozMacaCountView != null)
 		{
-			centerBoardLayout.removeView(clickedCardView);
+			centerBoardLayout.removeView(kozMacaCountView);
 		}
-		for (int i = 0; i < centerPileCards.size(); i++)
+		for (int i = 0; i < trickCardViews.size(); i++)
 		{
-			((ImageView) centerPileCards.get(i)).setVisibility(View.GONE);
+			((ImageView) trickCardViews.get(i)).setVisibility(View.GONE);
 		}
-		centerPileCards.clear();
+		trickCardViews.clear();
 		boardLayout.removeAllViews();
 		northPointText.setText("");
 		southPointText.setText("");
@@ -2313,7 +2311,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		((ImageView) findViewById(R.id.kozImageView)).setVisibility(View.INVISIBLE);
 		((Button) findViewById(R.id.whichCardButton)).setVisibility(View.INVISIBLE);
 		((Button) findViewById(R.id.scoreButton)).setVisibility(View.INVISIBLE);
-		buttonEnabled = false;
+		discardMode = false;
 		getGame().playedCards.clear();
 		getGame().resetState();
 	}
@@ -2350,9 +2348,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
 	public final void returnTableCards()
 	{
-		for (int i = 0; i < centerPileCards.size(); i++)
+		for (int i = 0; i < trickCardViews.size(); i++)
 		{
-			ImageView cardView = (ImageView) centerPileCards.get(i);
+			ImageView cardView = (ImageView) trickCardViews.get(i);
 			AnimatorSet set = new AnimatorSet();
 			set.playTogether(ObjectAnimator.ofFloat(cardView, "translationX", new float[] { 0.0F }),
 					ObjectAnimator.ofFloat(cardView, "translationY", new float[] { 0.0F }));
@@ -2373,20 +2371,20 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 					southHandLayout.removeAllViews();
 					resetTurnIndicators();
 					showInterstitialAd();
-					for (int j = 0; j < centerPileCards.size(); j++)
+					for (int j = 0; j < trickCardViews.size(); j++)
 					{
-						((ImageView) centerPileCards.get(j)).setVisibility(View.INVISIBLE);
+						((ImageView) trickCardViews.get(j)).setVisibility(View.INVISIBLE);
 					}
-					centerPileCards.clear();
+					trickCardViews.clear();
 					return;
 				}
 				catch (Exception e)
 				{
-					for (; i < centerPileCards.size(); i++)
+					for (; i < trickCardViews.size(); i++)
 					{
-						((ImageView) centerPileCards.get(i)).setVisibility(View.INVISIBLE);
+						((ImageView) trickCardViews.get(i)).setVisibility(View.INVISIBLE);
 					}
-					centerPileCards.clear();
+					trickCardViews.clear();
 					ErrorReporter.getInstance().recordException(e);
 					return;
 				}
@@ -2432,8 +2430,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		southHandLayout = (RelativeLayout) findViewById(R.id.gameRelativeLayout);
 		// These tags tell the two game layouts apart as 1 and 2.
 		southHandLayout.setTag(gameLayoutId);
-		tableLayout = (RelativeLayout) findViewById(R.id.eslIGameRelLaout);
-		tableLayout.setTag(eslGameLayoutId);
+		openHandLayout = (RelativeLayout) findViewById(R.id.eslIGameRelLaout);
+		openHandLayout.setTag(eslGameLayoutId);
 		boardLayout = (RelativeLayout) findViewById(R.id.otherCardsRelativeLayout);
 
 		topCenterImage = (ImageView) findViewById(R.id.topCenterImageview);
@@ -2463,7 +2461,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				Card seatCard;
 				// With no pending cards the seat card is peeked; otherwise the safe getter is
 				// used.
-				if (centerPileCards.size() == 0)
+				if (trickCardViews.size() == 0)
 				{
 					seatCard = getGame().peekSeatCard(getGame().southSeat);
 				}
@@ -2608,13 +2606,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		AnimationSet anim = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.myanim);
 		anim.setFillAfter(true);
 
-		mBidCountTextView = (TextView) findViewById(R.id.gameCountTextview);
-		mBidCountTextView.setTypeface(typeface);
+		gameCountText = (TextView) findViewById(R.id.gameCountTextview);
+		gameCountText.setTypeface(typeface);
 
 		// The "el" preference is read as an int with a default of 5, unlike the string-valued keys
 		// around it.
 		gameLimit = prefs.getInt("el", 5);
-		mBidCountTextView.setText(gameCount + "/" + gameLimit);
+		gameCountText.setText(gameCount + "/" + gameLimit);
 
 		northTextView.setTypeface(typeface);
 		southTextView.setTypeface(typeface);
@@ -2634,7 +2632,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			northSeatImage.setVisibility(View.VISIBLE);
 		}
 
-		overlayLayout = (RelativeLayout) findViewById(R.id.rlBannerContainer);
+		bannerContainer = (RelativeLayout) findViewById(R.id.rlBannerContainer);
 		loadSpeedSetting();
 		// The ad frequency is stored as a string with a default of "1", and parseInt throws if it
 		// is not numeric.
@@ -2693,13 +2691,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	}
 
 	/**
-	 * Every child of tableLayout must be a CardImageView, or the cast throws.
+	 * Every child of openHandLayout must be a CardImageView, or the cast throws.
 	 */
 	public final void resetBCards(Boolean newSelectedValue) {
 		
-		for (int i = 0; i < tableLayout.getChildCount(); i++) {
+		for (int i = 0; i < openHandLayout.getChildCount(); i++) {
 			
-			CardImageView cImageView = (CardImageView) tableLayout.getChildAt(i);
+			CardImageView cImageView = (CardImageView) openHandLayout.getChildAt(i);
 			
 			Card playCard = (Card) cImageView.getTag();
 			
@@ -2800,7 +2798,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void onAnimationEnd(Animator arg0) {
 				Card playedCard = (Card) playedView.getTag();
 				// The view leaves the bottom hand list only after the animation ends.
-				bottomHandCards.remove(playedView);
+				buryCardViews.remove(playedView);
 
 			}
 		});
@@ -3332,8 +3330,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	 */
 	public void showMacaCountDialog() {
 
-		if (centerBoardLayout != null && clickedCardView != null) {
-			centerBoardLayout.removeView(clickedCardView);
+		if (centerBoardLayout != null && kozMacaCountView != null) {
+			centerBoardLayout.removeView(kozMacaCountView);
 		}
 
 		centerBoardLayout = (RelativeLayout) findViewById(R.id.centerBoardRelativeLay);
@@ -3344,68 +3342,68 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		final LayoutInflater inflater = LayoutInflater.from(this);
 
-		clickedCardView = inflater.inflate(R.layout.dialog_koz_maca_count,null);
+		kozMacaCountView = inflater.inflate(R.layout.dialog_koz_maca_count,null);
 
-		centerBoardLayout.addView(clickedCardView, layoutParams);
+		centerBoardLayout.addView(kozMacaCountView, layoutParams);
 
-		Button zero = (Button) clickedCardView.findViewById(R.id.zeroButton);
-		Button one = (Button) clickedCardView.findViewById(R.id.oneButton);
-		Button two = (Button) clickedCardView.findViewById(R.id.twoButton);
-		Button three = (Button) clickedCardView.findViewById(R.id.treeButton);
-		Button four = (Button) clickedCardView.findViewById(R.id.fourButton);
-		Button five = (Button) clickedCardView.findViewById(R.id.fiveButton);
-		Button six = (Button) clickedCardView.findViewById(R.id.sixButton);
-		Button seven = (Button) clickedCardView.findViewById(R.id.sevenButton);
-		Button eight = (Button) clickedCardView.findViewById(R.id.eightButton);
-		Button nine = (Button) clickedCardView.findViewById(R.id.nineButton);
-		Button ten = (Button) clickedCardView.findViewById(R.id.tenButton);
-		Button eleven = (Button) clickedCardView.findViewById(R.id.elevenButton);
-		Button twelve = (Button) clickedCardView.findViewById(R.id.twelveButton);
-		Button thirteen = (Button) clickedCardView.findViewById(R.id.thirteenButton);
+		Button zero = (Button) kozMacaCountView.findViewById(R.id.zeroButton);
+		Button one = (Button) kozMacaCountView.findViewById(R.id.oneButton);
+		Button two = (Button) kozMacaCountView.findViewById(R.id.twoButton);
+		Button three = (Button) kozMacaCountView.findViewById(R.id.treeButton);
+		Button four = (Button) kozMacaCountView.findViewById(R.id.fourButton);
+		Button five = (Button) kozMacaCountView.findViewById(R.id.fiveButton);
+		Button six = (Button) kozMacaCountView.findViewById(R.id.sixButton);
+		Button seven = (Button) kozMacaCountView.findViewById(R.id.sevenButton);
+		Button eight = (Button) kozMacaCountView.findViewById(R.id.eightButton);
+		Button nine = (Button) kozMacaCountView.findViewById(R.id.nineButton);
+		Button ten = (Button) kozMacaCountView.findViewById(R.id.tenButton);
+		Button eleven = (Button) kozMacaCountView.findViewById(R.id.elevenButton);
+		Button twelve = (Button) kozMacaCountView.findViewById(R.id.twelveButton);
+		Button thirteen = (Button) kozMacaCountView.findViewById(R.id.thirteenButton);
 
 		zero.setTypeface(typeface);
 		zero.setSoundEffectsEnabled(false);
 
-		zero.setOnClickListener(dealClickListener);
+		zero.setOnClickListener(kozMacaBidListener);
 		one.setTypeface(typeface);
 		one.setSoundEffectsEnabled(false);
-		one.setOnClickListener(dealClickListener);
+		one.setOnClickListener(kozMacaBidListener);
 		two.setTypeface(typeface);
 		two.setSoundEffectsEnabled(false);
-		two.setOnClickListener(dealClickListener);
+		two.setOnClickListener(kozMacaBidListener);
 		three.setTypeface(typeface);
 		three.setSoundEffectsEnabled(false);
-		three.setOnClickListener(dealClickListener);
+		three.setOnClickListener(kozMacaBidListener);
 		four.setTypeface(typeface);
 		four.setSoundEffectsEnabled(false);
-		four.setOnClickListener(dealClickListener);
+		four.setOnClickListener(kozMacaBidListener);
 		five.setTypeface(typeface);
 		five.setSoundEffectsEnabled(false);
-		five.setOnClickListener(dealClickListener);
+		five.setOnClickListener(kozMacaBidListener);
 		six.setTypeface(typeface);
 		six.setSoundEffectsEnabled(false);
-		six.setOnClickListener(dealClickListener);
+		six.setOnClickListener(kozMacaBidListener);
 		seven.setTypeface(typeface);
 		seven.setSoundEffectsEnabled(false);
-		seven.setOnClickListener(dealClickListener);
+		seven.setOnClickListener(kozMacaBidListener);
 		eight.setTypeface(typeface);
 		eight.setSoundEffectsEnabled(false);
-		eight.setOnClickListener(dealClickListener);
+		eight.setOnClickListener(kozMacaBidListener);
 		nine.setTypeface(typeface);
 		nine.setSoundEffectsEnabled(false);
-		nine.setOnClickListener(dealClickListener);
+		nine.setOnClickListener(kozMacaBidListener);
 		ten.setTypeface(typeface);
 		ten.setSoundEffectsEnabled(false);
-		ten.setOnClickListener(dealClickListener);
+		ten.setOnClickListener(kozMacaBidListener);
 		eleven.setTypeface(typeface);
 		eleven.setSoundEffectsEnabled(false);
-		eleven.setOnClickListener(dealClickListener);
+		eleven.setOnClickListener(kozMacaBidListener);
 		twelve.setTypeface(typeface);
 		twelve.setSoundEffectsEnabled(false);
-		twelve.setOnClickListener(dealClickListener);
+		twelve.setOnClickListener(kozMacaBidListener);
 		thirteen.setTypeface(typeface);
 		thirteen.setSoundEffectsEnabled(false);
-		thirteen.setOnClickListener(dealClickListener);
+		thirteen.setOnClickListener(kozMacaBidListener);
 	}
 
 	
@@ -4176,8 +4174,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	        int targetWidth = size.x;    	            	                	
 	         
 	        List<Animator> animatorList = new ArrayList<Animator>();
-	        for (int i = 0; i < bottomHandCards.size(); i++) {
-	        	ImageView cardImage = (ImageView)bottomHandCards.get(i);
+	        for (int i = 0; i < buryCardViews.size(); i++) {
+	        	ImageView cardImage = (ImageView)buryCardViews.get(i);
 	           
 	        	int[] centerCardPos = getViewLocation(cardImage);
 	            
@@ -4206,8 +4204,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	    	    @Override
 	    	    public void onAnimationEnd(Animator animation) {
 	    	    	// Kart resmi hide
-	    	    	for (int i = 0; i < bottomHandCards.size(); i++) {
-	    	    		ImageView cardImage = (ImageView)bottomHandCards.get(i);
+	    	    	for (int i = 0; i < buryCardViews.size(); i++) {
+	    	    		ImageView cardImage = (ImageView)buryCardViews.get(i);
 	    	    		cardImage.setVisibility(View.INVISIBLE);
 	    	        }    	            
 	    	    	
@@ -4455,8 +4453,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		addCardView(card);
 		
 		selectedImage.setVisibility(View.GONE);
-		// The hidden view is kept in centerPileCards rather than discarded.
-		centerPileCards.add(selectedImage);
+		// The hidden view is kept in trickCardViews rather than discarded.
+		trickCardViews.add(selectedImage);
 		
 		turnPlayer.removeFromHand(card);
 		
@@ -4473,9 +4471,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     	highlightTurn(turnPlayer, false);
     	
     	// Remove menu if any
-    	if (centerBoardLayout != null && secondPopupView != null) {
+    	if (centerBoardLayout != null && suitDialogView != null) {
     		// Removing any earlier menu keeps at most one picker on the board.
-    		centerBoardLayout.removeView(secondPopupView);  
+    		centerBoardLayout.removeView(suitDialogView);  
 		}
     	
     	if (getGame().gameMode == BatakTable.GameMode.IHALELIBATAK) {
@@ -4498,14 +4496,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// Inflated with a null root, so only the layoutParams passed to addView apply. The buttons
 		// are still wired when centerBoardLayout is null.
-		secondPopupView = (View)inflater.inflate(R.layout.dialog_select_koz, null);
+		suitDialogView = (View)inflater.inflate(R.layout.dialog_select_koz, null);
 		
 		if (centerBoardLayout != null) {
-			centerBoardLayout.addView(secondPopupView, layoutParams);
+			centerBoardLayout.addView(suitDialogView, layoutParams);
 		}		
 		
 		// Maca button
-		Button b1 = (Button)secondPopupView.findViewById(R.id.macaButton);
+		Button b1 = (Button)suitDialogView.findViewById(R.id.macaButton);
 		b1.setSoundEffectsEnabled(false);
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -4516,7 +4514,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				// suit, set the turn index, remove the menu, optionally peek, then refresh.
 				getGame().setTrumpSuit(Card.SPADES);
 				setTrumpBackground(Card.SPADES);				
-				centerBoardLayout.removeView(secondPopupView);	
+				centerBoardLayout.removeView(suitDialogView);	
 				
 		    	if (DebugLog.enabled) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
@@ -4527,7 +4525,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		});
 		
 		// Kupa button
-		Button b2 = (Button)secondPopupView.findViewById(R.id.kupaButton);
+		Button b2 = (Button)suitDialogView.findViewById(R.id.kupaButton);
 		b2.setSoundEffectsEnabled(false);
 		b2.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -4536,7 +4534,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				
 				getGame().setTrumpSuit(Card.HEARTS);
 				setTrumpBackground(Card.HEARTS);				
-				centerBoardLayout.removeView(secondPopupView);	
+				centerBoardLayout.removeView(suitDialogView);	
 				
 		    	if (DebugLog.enabled) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
@@ -4547,7 +4545,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		});
 		
 		// Karo button
-		Button b3 = (Button)secondPopupView.findViewById(R.id.karoButton);
+		Button b3 = (Button)suitDialogView.findViewById(R.id.karoButton);
 		b3.setSoundEffectsEnabled(false);
 		b3.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -4556,7 +4554,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				
 				getGame().setTrumpSuit(Card.DIAMONDS);
 				setTrumpBackground(Card.DIAMONDS);				
-				centerBoardLayout.removeView(secondPopupView);				
+				centerBoardLayout.removeView(suitDialogView);				
 				
 		    	if (DebugLog.enabled) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
@@ -4567,7 +4565,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		});
 		
 		// Sinek button
-		Button b4 = (Button)secondPopupView.findViewById(R.id.sinekButton);
+		Button b4 = (Button)suitDialogView.findViewById(R.id.sinekButton);
 		b4.setSoundEffectsEnabled(false);
 		b4.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -4576,7 +4574,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				
 				getGame().setTrumpSuit(Card.CLUBS);
 				setTrumpBackground(Card.CLUBS);				
-				centerBoardLayout.removeView(secondPopupView);		
+				centerBoardLayout.removeView(suitDialogView);		
 				
 		    	if (DebugLog.enabled) {
 		    		getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));	    		
@@ -5248,13 +5246,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     final RelativeLayout rlBannerContainer = (RelativeLayout) findViewById(R.id.rlBannerContainer);
 
     // This listener stays registered and fires on every layout pass. The flag
-    // interstitialShown keeps the body from running again while it stays set.
+    // initialLayoutDone keeps the body from running again while it stays set.
     rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
 
       @Override
       public void onGlobalLayout() {
-        if (!interstitialShown) {
-          interstitialShown = true;
+        if (!initialLayoutDone) {
+          initialLayoutDone = true;
           // Banner and board layout are set up only while boardHeight is still 0.
           if (boardHeight == 0) {
             setupBannerAd();
@@ -5497,7 +5495,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                             Card card = MainActivity.this.getGame().assignSeatCard(turnPlayer);
                             ImageView cardView = findCardView(southHandLayout, card);
                             if (cardView != null) {
-                                onCardClicked(cardView, cardPile, southCards);
+                                onCardClicked(cardView, southFirstRow, southSecondRow);
                             }
                         }
                     }
@@ -5564,7 +5562,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         // This runs even for a null winner, so both hands are re-sorted and redrawn after every
         // trick.
         getGame().markAllPlayable(getGame().northSeat);
-        markUnplayableCards(tableLayout, getGame().northSeat);
+        markUnplayableCards(openHandLayout, getGame().northSeat);
         getGame().markAllPlayable(getGame().southSeat);
         markUnplayableCards(southHandLayout, getGame().southSeat);
     }
@@ -5723,7 +5721,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         if (getGame().playedCards.size() == 4) {
             turnPlayer = getGame().getSeat(turnPlayer.getPosition());
             getGame().currentSeat = turnPlayer;
-            centerPileCards.add(view);
+            trickCardViews.add(view);
             collectPlayedCards();
             return;
         }
@@ -5742,10 +5740,10 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                     return;
                 }
                 Card card = getGame().assignSeatCard(turnPlayer);
-                ImageView cardView = findCardView(tableLayout, card);
+                ImageView cardView = findCardView(openHandLayout, card);
                 if (cardView != null) {
-                    onCardClicked(cardView, eastCards, northCards);
-                    centerPileCards.add(view);
+                    onCardClicked(cardView, openHandFirstRow, openHandSecondRow);
+                    trickCardViews.add(view);
                     return;
                 }
             }
@@ -5754,7 +5752,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 Boolean enabled = Boolean.FALSE;
                 resetBCards(enabled);
                 getGame().markAllPlayable(getGame().northSeat);
-                markUnplayableCards(tableLayout, getGame().northSeat);
+                markUnplayableCards(openHandLayout, getGame().northSeat);
                 resetZCards(enabled);
                 markUnplayableCards(southHandLayout, getGame().southSeat);
             }
@@ -5764,9 +5762,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 getGame().markAllPlayable(getGame().southSeat);
                 markUnplayableCards(southHandLayout, getGame().southSeat);
                 resetBCards(enabled);
-                markUnplayableCards(tableLayout, getGame().northSeat);
+                markUnplayableCards(openHandLayout, getGame().northSeat);
             }
-            centerPileCards.add(view);
+            trickCardViews.add(view);
             turnPlayer = getGame().getSeat(turnPlayer.getPosition());
             highlightTurn(getGame().currentSeat = turnPlayer, Boolean.FALSE);
             if (DebugLog.enabled) {
@@ -5786,7 +5784,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             Card card = getGame().assignSeatCard(turnPlayer);
             ImageView cardView = findCardView(southHandLayout, card);
             if (cardView != null) {
-                onCardClicked(cardView, cardPile, southCards);
+                onCardClicked(cardView, southFirstRow, southSecondRow);
             }
         }
     }
@@ -5822,13 +5820,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         // In this mode a trick is complete at three cards, not four.
         if (getGame().playedCards.size() == 3) {
             turnPlayer = getGame().getSeat(turnPlayer.getPosition());
-            centerPileCards.add(view);
+            trickCardViews.add(view);
             collectPlayedCards();
             return;
         }
         if (turnPlayer.getPosition() == Player.MY_SEAT) {
             humanTurn = false;
-            centerPileCards.add(view);
+            trickCardViews.add(view);
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
             getGame().markAllPlayable(getGame().southSeat);
             markUnplayableCards(southHandLayout, getGame().southSeat);
@@ -5853,7 +5851,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         // Each deal makes new seats, which take the saved names.
         loadPlayerNames();
         gameCount++;
-        mBidCountTextView.setText(gameCount + "/" + gameLimit);
+        gameCountText.setText(gameCount + "/" + gameLimit);
         resetScores();
         turnPlayer = getGame().getSeat(Player.MY_SEAT);
         List rows = getGame().getSeat(Player.MY_SEAT).getHandLists();
@@ -5866,9 +5864,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             ((Card) ((List) rows.get(1)).get(i)).setOffsetY(handAreaHeight);
         }
         // The view lists are emptied before the two rows are laid out again.
-        cardPile.clear();
-        southCards.clear();
-        discardedCards.clear();
+        southFirstRow.clear();
+        southSecondRow.clear();
+        handCardViews.clear();
         layoutCards((List) rows.get(0), Card.FIRST_GROUP, southHandLayout);
         layoutCards((List) rows.get(1), Card.SECOND_GROUP, southHandLayout);
         // The game only proceeds 2200 ms after the deal.
@@ -5884,13 +5882,13 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         // Four cards complete a trick. turnPlayer is advanced before collectPlayedCards.
         if (getGame().playedCards.size() == 4) {
             turnPlayer = getGame().getSeat(turnPlayer.getPosition());
-            centerPileCards.add(view);
+            trickCardViews.add(view);
             collectPlayedCards();
             return;
         }
         if (turnPlayer.getPosition() == Player.MY_SEAT) {
             humanTurn = false;
-            centerPileCards.add(view);
+            trickCardViews.add(view);
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
             getGame().markAllPlayable(getGame().southSeat);
             markUnplayableCards(southHandLayout, getGame().southSeat);
@@ -5908,7 +5906,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     public void restoreHand() {
         // This rebuilds the south hand, buried cards out and extras in, as startRound does, but
         // without dealing or counting a round.
-        getGame().giveExtraCards(bottomHandCards);
+        getGame().giveExtraCards(buryCardViews);
         List rows = getGame().getSeat(Player.MY_SEAT).getHandLists();
         for (int i = 0; i < ((List) rows.get(0)).size(); i++) {
             ((Card) ((List) rows.get(0)).get(i)).setOffsetY(firstRowCardSize);
@@ -5917,14 +5915,14 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             ((Card) ((List) rows.get(1)).get(i)).setOffsetY(handAreaHeight);
         }
         // The dealt views make way for the new hand, which is shown at once; the bury is over.
-        removeFromParents(discardedCards);
-        discardedCards.clear();
-        cardPile.clear();
-        southCards.clear();
+        removeFromParents(handCardViews);
+        handCardViews.clear();
+        southFirstRow.clear();
+        southSecondRow.clear();
         layoutCards((List) rows.get(0), Card.FIRST_GROUP, southHandLayout);
         layoutCards((List) rows.get(1), Card.SECOND_GROUP, southHandLayout);
-        for (int i = 0; i < discardedCards.size(); i++) discardedCards.get(i).setVisibility(View.VISIBLE);
-        buttonEnabled = false;
+        for (int i = 0; i < handCardViews.size(); i++) handCardViews.get(i).setVisibility(View.VISIBLE);
+        discardMode = false;
     }
 
     // Shows a centred image with two bursts of stars, then the result dialog.

@@ -43,8 +43,8 @@ public class EndOfGameTest {
     static void bid(MainActivity a) {
         until(() -> shown(a.kozCountDialogView));
         a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
-        until(() -> shown(a.secondPopupView));
-        a.secondPopupView.findViewById(R.id.kupaButton).performClick();
+        until(() -> shown(a.suitDialogView));
+        a.suitDialogView.findViewById(R.id.kupaButton).performClick();
     }
 
     /** Adds the hand's points in the dialog to the sums; the dialog's totals must equal them. */
@@ -115,7 +115,7 @@ public class EndOfGameTest {
         a.resultDialog.findViewById(R.id.closeButton).performClick();
         until(() -> shown(a.kozCountDialogView));
         assertEquals(1, a.gameCount);
-        assertEquals("1/3", a.mBidCountTextView.getText().toString());
+        assertEquals("1/3", a.gameCountText.getText().toString());
         assertArrayEquals(new int[4], new int[] {a.southTotalPoint, a.eastTotalPoint, a.northTotalPoint, a.westTotalPoint});
         assertEquals(-1, prefs.getInt("handCount", 0));
         assertEquals(0, prefs.getInt("sountTotalPoint", 1));
@@ -128,7 +128,7 @@ public class EndOfGameTest {
                 .putInt("northTotalPoint", 6).putInt("westTotalPoint", 3).commit();
         MainActivity a = start();
         assertEquals(2, a.gameCount);
-        assertEquals("2/3", a.mBidCountTextView.getText().toString());
+        assertEquals("2/3", a.gameCountText.getText().toString());
         assertEquals("Siz -13", text(a, R.id.sounthTextView));
         assertEquals("Teoman 4", text(a, R.id.eastTextView));
         assertEquals("Ceren 6", text(a, R.id.northTextView));

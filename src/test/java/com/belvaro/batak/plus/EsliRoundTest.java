@@ -30,8 +30,8 @@ public class EsliRoundTest {
     /** Visible card views of the given seat in the open-hand layout. */
     static int openCards(MainActivity a, int seat) {
         int n = 0;
-        for (int i = 0; i < a.tableLayout.getChildCount(); i++) {
-            View v = a.tableLayout.getChildAt(i);
+        for (int i = 0; i < a.openHandLayout.getChildCount(); i++) {
+            View v = a.openHandLayout.getChildAt(i);
             if (v.getVisibility() == View.VISIBLE && ((Card) v.getTag()).getOwner().getSeat() == seat) n++;
         }
         return n;
@@ -62,26 +62,26 @@ public class EsliRoundTest {
     @Test
     public void mySideDeclaresAndIPlayTheOpenHandToo() {
         MainActivity a = startEsli();
-        assertEquals(0, a.tableLayout.getChildCount());
+        assertEquals(0, a.openHandLayout.getChildCount());
         BatakTable game = a.getGame();
         Player me = game.getSeat(Player.MY_SEAT), north = game.getSeat(Player.SEAT_TWO);
         assertHandReachable(a, 13);
         a.kozCountDialogView.findViewById(R.id.tenButton).performClick();
-        until(() -> shown(a.secondPopupView));
+        until(() -> shown(a.suitDialogView));
         assertEquals(13, me.getBid());
         assertSame(north, me.getPartner());
         assertSame(me, north.getPartner());
         assertSame(game.getSeat(Player.SEAT_THREE), game.getSeat(Player.SEAT_ONE).getPartner());
         assertTrue(north.getOpened());
         assertEquals("13:0", text(a, R.id.northPointTextView));
-        a.secondPopupView.findViewById(R.id.macaButton).performClick();
+        a.suitDialogView.findViewById(R.id.macaButton).performClick();
         assertEquals(13, openCards(a, Player.SEAT_TWO));
 
         for (int plays = 0; plays < 26; plays++) {
             until(() -> !a.animating && a.turnPlayer.getSeat() % 2 == 0 && handView(
-                    a.turnPlayer.getSeat() == Player.MY_SEAT ? a.southHandLayout : a.tableLayout, true, 0) != null);
+                    a.turnPlayer.getSeat() == Player.MY_SEAT ? a.southHandLayout : a.openHandLayout, true, 0) != null);
             int open = openCards(a, Player.SEAT_TWO), seat = a.turnPlayer.getSeat();
-            handView(seat == Player.MY_SEAT ? a.southHandLayout : a.tableLayout, true, 0).performClick();
+            handView(seat == Player.MY_SEAT ? a.southHandLayout : a.openHandLayout, true, 0).performClick();
             idle(100);
             assertEquals(open - seat / 2, openCards(a, Player.SEAT_TWO));
         }
@@ -124,8 +124,8 @@ public class EsliRoundTest {
             assertTrue(deals < 30);
             int round = a.gameCount;
             if (caller(a).getSeat() == Player.MY_SEAT) {
-                until(() -> shown(a.secondPopupView));
-                a.secondPopupView.findViewById(R.id.macaButton).performClick();
+                until(() -> shown(a.suitDialogView));
+                a.suitDialogView.findViewById(R.id.macaButton).performClick();
             } else if (caller(a).getSeat() == Player.SEAT_TWO) {
                 List<List<Card>> tricks = new ArrayList<>();
                 until(() -> {
@@ -149,7 +149,7 @@ public class EsliRoundTest {
         assertSame(a.getGame().getSeat(Player.SEAT_TWO), a.getGame().getSeat(Player.MY_SEAT).getPartner());
         assertTrue(open.getOpened());
         assertEquals(13, openCards(a, open.getSeat()));
-        assertEquals(open.getSeat() == Player.SEAT_ONE ? -90f : 90f, a.tableLayout.getRotation(), 0);
+        assertEquals(open.getSeat() == Player.SEAT_ONE ? -90f : 90f, a.openHandLayout.getRotation(), 0);
         List<List<Card>> tricks = new ArrayList<>();
         while (tricksTaken(a) < 13) {
             until(() -> {

@@ -84,7 +84,7 @@ public class GameButtonsTest {
         assertFalse(settings.isShowing());
         // The round goes on: the user's bid still leads to the trump choice.
         a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
-        until(() -> shown(a.secondPopupView));
+        until(() -> shown(a.suitDialogView));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class GameButtonsTest {
         prefs.edit().putBoolean("isrefresh", true).putInt("handCount", 1).putInt("sountTotalPoint", -9)
                 .putInt("eastTotalPoint", 2).putInt("northTotalPoint", 5).putInt("westTotalPoint", 4).commit();
         MainActivity a = start();
-        assertEquals("2/5", a.mBidCountTextView.getText().toString());
+        assertEquals("2/5", a.gameCountText.getText().toString());
         openSettings(a).findViewById(R.id.paylasButton).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -156,8 +156,8 @@ public class GameButtonsTest {
         score.findViewById(R.id.closeButton).performClick();
 
         a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
-        until(() -> shown(a.secondPopupView));
-        a.secondPopupView.findViewById(R.id.macaButton).performClick();
+        until(() -> shown(a.suitDialogView));
+        a.suitDialogView.findViewById(R.id.macaButton).performClick();
         until(() -> myTurn(a));
         checkHint(a, true);
         // While a computer is to play, the hint still names one of the user's cards.

@@ -77,9 +77,9 @@ public class GommeliRoundTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.northTextView).getVisibility());
 
         a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
-        until(() -> shown(a.secondPopupView));
+        until(() -> shown(a.suitDialogView));
         assertEquals(16, me.getBid());
-        a.secondPopupView.findViewById(R.id.macaButton).performClick();
+        a.suitDialogView.findViewById(R.id.macaButton).performClick();
         assertEquals(Card.SPADES, east.getTrumpSuit());
 
         List<Card> buried = new ArrayList<>();
@@ -96,7 +96,7 @@ public class GommeliRoundTest {
         }
         assertTrue(a.actionButton.isClickable());
         tap(a.actionButton);
-        until(() -> !a.buttonEnabled);
+        until(() -> !a.discardMode);
         assertEquals(16, me.getHandSize());
         assertTrue(me.allCards.containsAll(extras));
         for (Card c : buried) assertFalse(me.allCards.contains(c));

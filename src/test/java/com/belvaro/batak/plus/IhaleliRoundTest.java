@@ -152,15 +152,15 @@ public class IhaleliRoundTest {
             seats[s] = a.getGame().getSeat(s);
             assertEquals(13, seats[s].getHandSize());
         }
-        assertEquals(13, a.cardPile.size() + a.southCards.size());
+        assertEquals(13, a.southFirstRow.size() + a.southSecondRow.size());
         assertHandReachable(a, 13);
 
         a.kozCountDialogView.findViewById(R.id.thirteenButton).performClick();
-        until(() -> shown(a.secondPopupView));
+        until(() -> shown(a.suitDialogView));
         assertEquals(13, seats[Player.MY_SEAT].getBid());
         int trump = ((Card) seats[Player.MY_SEAT].allCards.get(0)).getSuit();
         int[] buttons = {0, R.id.kupaButton, R.id.sinekButton, R.id.karoButton, R.id.macaButton};
-        a.secondPopupView.findViewById(buttons[trump]).performClick();
+        a.suitDialogView.findViewById(buttons[trump]).performClick();
         for (Player p : seats) {
             assertEquals(trump, p.getTrumpSuit());
             assertSame(seats[Player.MY_SEAT], p.getTrumpCaller());
@@ -207,7 +207,7 @@ public class IhaleliRoundTest {
         // The user passes each time the auction comes back round.
         until(() -> {
             if (shown(a.kozCountDialogView)) a.kozCountDialogView.findViewById(R.id.passButton).performClick();
-            return me.getTrumpCaller() != null && (shown(a.secondPopupView) || a.getGame().playedCards.size() > 0);
+            return me.getTrumpCaller() != null && (shown(a.suitDialogView) || a.getGame().playedCards.size() > 0);
         });
         Player best = me;
         for (int s = 1; s < 4; s++) {
@@ -217,7 +217,7 @@ public class IhaleliRoundTest {
         if (best == me) {
             // Nobody bid over the pass: the first seat (the user, in the first round) declares at 4.
             assertEquals(4, me.getBid());
-            assertTrue(shown(a.secondPopupView));
+            assertTrue(shown(a.suitDialogView));
         } else {
             assertEquals(best.getChosenSuit(), me.getTrumpSuit());
         }

@@ -27,15 +27,15 @@ public class KozMacaRoundTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.belvaro", Context.MODE_PRIVATE)
                 .edit().putString("gameType", "KOZMACA").commit();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> shown(a.clickedCardView));
+        until(() -> shown(a.kozMacaCountView));
         Player[] seats = new Player[4];
         for (int s = 0; s < 4; s++) seats[s] = a.getGame().getSeat(s);
-        a.clickedCardView.findViewById(R.id.treeButton).performClick();
+        a.kozMacaCountView.findViewById(R.id.treeButton).performClick();
         assertHandReachable(a, 13);
 
         // The auction ends without a suit choice: spades are everyone's trump, computers bid bidSpades.
         until(() -> seats[Player.MY_SEAT].getTrumpSuit() == Card.SPADES);
-        assertFalse(shown(a.secondPopupView));
+        assertFalse(shown(a.suitDialogView));
         for (Player p : seats) {
             assertEquals(Card.SPADES, p.getTrumpSuit());
             if (p.getSeat() != Player.MY_SEAT) assertEquals(p.estimateSuitValue(Card.SPADES), p.getBid());
@@ -76,8 +76,8 @@ public class KozMacaRoundTest {
         assertEquals(13, sum);
 
         // The second round's count and first lead start with east.
-        until(() -> shown(a.clickedCardView));
-        a.clickedCardView.findViewById(R.id.treeButton).performClick();
+        until(() -> shown(a.kozMacaCountView));
+        a.kozMacaCountView.findViewById(R.id.treeButton).performClick();
         until(() -> a.getGame().getSeat(Player.MY_SEAT).getTrumpCaller() != null);
         for (int i = 0; i < 600 && tricks.size() == 13; i++) {
             View card = myTurn(a) ? handView(a.southHandLayout, true, 0) : null;
