@@ -428,7 +428,7 @@ public class BatakTable {
             if (leadSeat.getSeat()==Player.MY_SEAT)
                 activity.showSuitSelection();
             else if (gameMode == GameMode.GOMMELIBATAK) {
-                activity.collectTrick(leadSeat);
+                activity.giveExtraCardsTo(leadSeat);
             } else if (gameMode == GameMode.ESLIBATAK) {
                 if (leadSeat.getSeat()==Player.SEAT_THREE || leadSeat.getSeat()==Player.SEAT_ONE) {
                     activity.setupRoundTable(leadSeat.getPartner());

@@ -1667,7 +1667,7 @@ for(int i = 0; i < getGame().southSeat.getHandSize(); i++){
 new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		
 
-		resetZCards(false);
+		setSouthHandPlayable(false);
     	}
     	else{ 
     		new PlaySoundTask().execute(R.raw.el_kazanma_2);
@@ -1678,7 +1678,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     		turnPlayer = getGame().getSeat(Player.MY_SEAT);  
     		
     		
-    		resetZCards(true);
+    		setSouthHandPlayable(true);
     		
     		if(DebugLog.enabled ) getGame().peekSeatCard(getGame().getSeat(Player.MY_SEAT));
     	} 
@@ -2501,7 +2501,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			public void onClick(View v)
 			{
 				new PlaySoundTask().execute(new Integer[] { Integer.valueOf(R.raw.button_click_1) });
-				showGameOverDialog2();
+				showScoreTableDialog();
 			}
 		});
 
@@ -2643,7 +2643,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	 * Every child of southHandLayout is cast to CardImageView. Any other view type added to that layout
 	 * throws ClassCastException here.
 	 */
-	public final void resetZCards(Boolean newSelectedValue) {
+	public final void setSouthHandPlayable(Boolean playable) {
 		
 		for (int i = 0; i < southHandLayout.getChildCount(); i++) {
 			
@@ -2660,7 +2660,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		
 		if(getGame().southSeat != null){
 			
-			getGame().southSeat.setCardsPlayable(newSelectedValue);
+			getGame().southSeat.setCardsPlayable(playable);
 		
 		}
 		
@@ -2693,7 +2693,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	/**
 	 * Every child of openHandLayout must be a CardImageView, or the cast throws.
 	 */
-	public final void resetBCards(Boolean newSelectedValue) {
+	public final void setOpenHandPlayable(Boolean playable) {
 		
 		for (int i = 0; i < openHandLayout.getChildCount(); i++) {
 			
@@ -2708,7 +2708,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		}
 		if(getGame().northSeat != null){
 			
-			getGame().northSeat.setCardsPlayable(newSelectedValue);
+			getGame().northSeat.setCardsPlayable(playable);
 		
 		}
 	
@@ -3696,7 +3696,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		// The stored count defaults to 1 when unset. An adFrequency of 1 or less therefore
 		// requests an interstitial on every check.
 		if(getSharedPreferences("com.belvaro", MODE_PRIVATE).getInt("totalAdd", 1) >= adFrequency) {
-			showInterstitialAd3();
+			loadAndShowInterstitialAd();
 		}
 	}
 
@@ -3871,7 +3871,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	 * Moves the extra cards to the declarer's seat and hands them over; it buries four
 	 * @param player
 	 */
-	public void collectTrick(final Player player) {
+	public void giveExtraCardsTo(final Player player) {
 		int[] offset = getOpponentOffset(player);
 		for(int i = 0; i < extraCardViews.size(); i++) {
 			ImageView cardView = extraCardViews.get(i);
@@ -4237,7 +4237,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	 }
 	
 	 
-	public final void showGameOverDialog2() {		
+	public final void showScoreTableDialog() {		
 		resultDialog = new Dialog(this, R.style.Transparent2) {
 			@Override
 			public void onCreate(Bundle bundle) {
@@ -5509,8 +5509,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                     getGame().peekSeatCard(getGame().getSeat(winner.getSeat()));
                 }
             }
-            resetBCards(Boolean.FALSE);
-            resetZCards(Boolean.TRUE);
+            setOpenHandPlayable(Boolean.FALSE);
+            setSouthHandPlayable(Boolean.TRUE);
         }
         if (winner != null && winner.getSeat() == Player.SEAT_TWO) {
             if (winner.isTrumpCaller() && winner.getReady()) {
@@ -5529,8 +5529,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.el_kaybetme)});
                 playNextTurn(winner);
             }
-            resetBCards(Boolean.TRUE);
-            resetZCards(Boolean.FALSE);
+            setOpenHandPlayable(Boolean.TRUE);
+            setSouthHandPlayable(Boolean.FALSE);
         }
         // When east or west wins the trick, both the north and south hands stay disabled.
         if (winner != null && (winner.getSeat() == Player.SEAT_THREE || winner.getSeat() == Player.SEAT_ONE)) {
@@ -5548,8 +5548,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 playNextTurn(winner);
             }
             Boolean enabled = Boolean.FALSE;
-            resetBCards(enabled);
-            resetZCards(enabled);
+            setOpenHandPlayable(enabled);
+            setSouthHandPlayable(enabled);
         }
         // Sets currentPlayer to SOUTH now and to turnPlayer 450 ms later. During that gap, code
         // that reads currentPlayer sees SOUTH.
@@ -5605,7 +5605,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         setTrumpBackground(player.getChosenSuit());
         if (player.getSeat() != Player.MY_SEAT) {
             playNextTurn(player);
-            resetZCards(Boolean.FALSE);
+            setSouthHandPlayable(Boolean.FALSE);
         }
         if (getGame().gameMode == BatakTable.GameMode.IHALELIBATAK) {
             resetScoresFourPlayers(player);
@@ -5750,18 +5750,18 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         } else {
             if (turnPlayer.getPosition() == Player.SEAT_TWO) {
                 Boolean enabled = Boolean.FALSE;
-                resetBCards(enabled);
+                setOpenHandPlayable(enabled);
                 getGame().markAllPlayable(getGame().northSeat);
                 markUnplayableCards(openHandLayout, getGame().northSeat);
-                resetZCards(enabled);
+                setSouthHandPlayable(enabled);
                 markUnplayableCards(southHandLayout, getGame().southSeat);
             }
             if (turnPlayer.getPosition() == Player.MY_SEAT) {
                 Boolean enabled = Boolean.FALSE;
-                resetZCards(enabled);
+                setSouthHandPlayable(enabled);
                 getGame().markAllPlayable(getGame().southSeat);
                 markUnplayableCards(southHandLayout, getGame().southSeat);
-                resetBCards(enabled);
+                setOpenHandPlayable(enabled);
                 markUnplayableCards(openHandLayout, getGame().northSeat);
             }
             trickCardViews.add(view);
@@ -6128,7 +6128,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
     });
   }
 
-  public void showInterstitialAd3() {
+  public void loadAndShowInterstitialAd() {
     // A cached ad is shown through showInterstitialAd. Otherwise one is loaded and, on success,
     // shown the same way.
     if (interstitialAd != null) {
