@@ -499,29 +499,29 @@ public class Player {
      * Returns the argument itself, not the hand's matching card, when any suit list holds a card
      * of the same rank and suit; otherwise returns null.
      */
-    public Card findMatchingCard(Card fish) {
+    public Card findMatchingCard(Card card) {
         Card result = null;
         for (int i = 0; i <spades.size() ; i++) {
-            if(fish.getRank() == ((Card) spades.get(i)).getRank() && fish.getSuit() == ((Card) spades.get(i)).getSuit()){
-                result = fish;
+            if(card.getRank() == ((Card) spades.get(i)).getRank() && card.getSuit() == ((Card) spades.get(i)).getSuit()){
+                result = card;
                 break;
             }
         }
         for (int i = 0; i <clubs.size() ; i++) {
-            if(fish.getRank() == ((Card) clubs.get(i)).getRank() && fish.getSuit() == ((Card) clubs.get(i)).getSuit()){
-                result = fish;
+            if(card.getRank() == ((Card) clubs.get(i)).getRank() && card.getSuit() == ((Card) clubs.get(i)).getSuit()){
+                result = card;
                 break;
             }
         }
         for (int i = 0; i <diamonds.size() ; i++) {
-            if(fish.getRank() == ((Card) diamonds.get(i)).getRank() && fish.getSuit() == ((Card) diamonds.get(i)).getSuit()){
-                result = fish;
+            if(card.getRank() == ((Card) diamonds.get(i)).getRank() && card.getSuit() == ((Card) diamonds.get(i)).getSuit()){
+                result = card;
                 break;
             }
         }
         for (int i = 0; i <hearts.size() ; i++) {
-            if(fish.getRank() == ((Card) hearts.get(i)).getRank() && fish.getSuit() == ((Card) hearts.get(i)).getSuit()){
-                return fish;
+            if(card.getRank() == ((Card) hearts.get(i)).getRank() && card.getSuit() == ((Card) hearts.get(i)).getSuit()){
+                return card;
             }
         }
         return result;
@@ -746,11 +746,11 @@ public class Player {
         }
         return false;
     }
-    public final boolean hasMultipleCardsOfSuit(Card anotherCard) {
-        return getHandOfSuit(anotherCard.getSuit()) != null && getHandOfSuit(anotherCard.getSuit()).size() > 1 ;
+    public final boolean hasMultipleCardsOfSuit(Card card) {
+        return getHandOfSuit(card.getSuit()) != null && getHandOfSuit(card.getSuit()).size() > 1 ;
     }
-    public final boolean partnerHasMultipleOfSuit(Card anotherCard) {
-        return getPartner().getHandOfSuit(anotherCard.getSuit()) != null && getPartner().getHandOfSuit(anotherCard.getSuit()).size() > 1 ;
+    public final boolean partnerHasMultipleOfSuit(Card card) {
+        return getPartner().getHandOfSuit(card.getSuit()) != null && getPartner().getHandOfSuit(card.getSuit()).size() > 1 ;
     }
     /**
      * Follows the current trick and removes the played card from the hand. peekCardToPlay makes
@@ -824,7 +824,7 @@ public class Player {
      * cards.
      */
     public final List splitIntoGroups(List fullHand) {
-        List contours = new ArrayList();
+        List highGroups = new ArrayList();
         List result = new ArrayList();
         int count = 0;
 
@@ -837,19 +837,19 @@ public class Player {
         if(count < 4){
             for (int i = 0; i <fullHand.size() ; i++) {
                 List current = (List) fullHand.get(i);
-                List caddedList = new ArrayList();
+                List suitCopy = new ArrayList();
                 for (int j = 0; j < current.size(); j++) {
-                    caddedList.add((Card) current.get(j));
+                    suitCopy.add((Card) current.get(j));
                 }
-                result.add(caddedList);
+                result.add(suitCopy);
             }
-            List collapsedList = new ArrayList();
+            List chosenSuitFill = new ArrayList();
             List others = getHandOfSuit(getChosenSuit());
             int cardsNeeded  = 4-count;
             for (int i = 0; i <cardsNeeded ; i++) {
-                collapsedList.add((Card) others.get(others.size()-1-i));
+                chosenSuitFill.add((Card) others.get(others.size()-1-i));
             }
-            result.add(collapsedList);
+            result.add(chosenSuitFill);
             return result;
         }
 
@@ -858,11 +858,11 @@ public class Player {
             List bigList = new ArrayList();
             List smallList = new ArrayList();
             for (int j = 0; j < current.size(); j++) {
-                Card catty = (Card) current.get(j);
-                if(catty.getRank() > 10){
-                    bigList.add(catty);
+                Card card = (Card) current.get(j);
+                if(card.getRank() > 10){
+                    bigList.add(card);
                 }else{
-                    smallList.add(catty);
+                    smallList.add(card);
                 }
             }
             if(bigList.size() == 1 && (((Card)bigList.get(0)).getRank() == 12 || ((Card)bigList.get(0)).getRank() == 11  ) && smallList.size() > 0 ){
@@ -870,7 +870,7 @@ public class Player {
                 bigList.add((Card)smallList.get(0));
                 smallList.remove(0);
             }
-            contours.add(bigList);
+            highGroups.add(bigList);
             result.add(smallList);
         }
         int smallCount = 0;
@@ -881,8 +881,8 @@ public class Player {
             }
         }
         if(smallCount < 4){
-            for (int i = 0; i <contours.size() ; i++) {
-                result.add((List) contours.get(i));
+            for (int i = 0; i <highGroups.size() ; i++) {
+                result.add((List) highGroups.get(i));
             }
         }
         return result;
@@ -1570,26 +1570,26 @@ public class Player {
         return this.trumpSuit;
     }
     /**
-     * Removes each card in dealt from allCards (first match by rank and suit) and adds each card
-     * in removed. It then re-owns every card, marks it playable and rebuilds the hand. The 9-card
+     * Removes each card in buried from allCards (first match by rank and suit) and adds each card
+     * in added. It then re-owns every card, marks it playable and rebuilds the hand. The 9-card
      * split below is replaced by redistributeHand's even split.
      */
-    public void updateHand(List dealt, List removed) {
+    public void updateHand(List buried, List added) {
 
         this.firstHand.clear();
         this.secondHand.clear();
 
-        for (int i = 0; i < dealt.size(); i++) {
-            Card catty = (Card) dealt.get(i);
-            DebugLog.log("gomulenCard" , "gomulenCard Numarasi:" + catty.getRank());
-            DebugLog.log("gomulenCard" , "gomulenCard Type:" + catty.getSuit());
+        for (int i = 0; i < buried.size(); i++) {
+            Card buriedCard = (Card) buried.get(i);
+            DebugLog.log("gomulenCard" , "gomulenCard Numarasi:" + buriedCard.getRank());
+            DebugLog.log("gomulenCard" , "gomulenCard Type:" + buriedCard.getSuit());
             for (int j = 0; j < allCards.size(); j++) {
                 Card owned = (Card) allCards.get(j);
                 DebugLog.log("card" , "card Numarasi:" + owned.getRank());
                 DebugLog.log("card" , "card Type:" + owned.getSuit());
                 DebugLog.log("card" , "-----------------------------");
-                if (owned.getRank() == catty.getRank()) {
-                    if(catty.getSuit() == owned.getSuit()) {
+                if (owned.getRank() == buriedCard.getRank()) {
+                    if(buriedCard.getSuit() == owned.getSuit()) {
                         DebugLog.log("silinen card yerden", "card Numarasi:" + owned.getRank());
                         allCards.remove(j);
                         break;
@@ -1600,9 +1600,9 @@ public class Player {
         if(game.autoPlay){
             Toast.makeText(context,"Silindikten sonra kart sayisi: " + allCards.size() , Toast.LENGTH_LONG).show();
         }
-        for (int i = 0; i < removed.size(); i++) {
-            DebugLog.log("Yeni kartlar" , "card Numarasi:" + ((Card) removed.get(i)).getRank());
-            allCards.add( (Card) removed.get(i));
+        for (int i = 0; i < added.size(); i++) {
+            DebugLog.log("Yeni kartlar" , "card Numarasi:" + ((Card) added.get(i)).getRank());
+            allCards.add( (Card) added.get(i));
         }
         if(game.autoPlay){
             Toast.makeText(context,"Eklendikten sonra kart sayisi: " + allCards.size() ,Toast.LENGTH_LONG).show();
@@ -1885,24 +1885,24 @@ public class Player {
 
     public final void distributeBySuit(List handCards) {
         for (int i = 0; i <handCards.size() ; i++) {
-            Card caddy = (Card) handCards.get(i);
-            if(caddy.getSuit() == Card.SPADES){
-                spades.add(caddy);
-            }else if(caddy.getSuit() == Card.DIAMONDS){
-                diamonds.add(caddy);
-            }else if(caddy.getSuit() == Card.CLUBS){
-                clubs.add(caddy);
-            }else if(caddy.getSuit() == Card.HEARTS){
-                hearts.add(caddy);
+            Card card = (Card) handCards.get(i);
+            if(card.getSuit() == Card.SPADES){
+                spades.add(card);
+            }else if(card.getSuit() == Card.DIAMONDS){
+                diamonds.add(card);
+            }else if(card.getSuit() == Card.CLUBS){
+                clubs.add(card);
+            }else if(card.getSuit() == Card.HEARTS){
+                hearts.add(card);
             }
         }
     }
 
-    public final List getTableCardsOfSuit(Card carpet) {
+    public final List getTableCardsOfSuit(Card card) {
         List collected = new ArrayList();
         for (int i = 0; i <tableCards.size() ; i++) {
             Card cardOnTable = (Card)tableCards.get(i);
-            if(cardOnTable.getSuit() == carpet.getSuit()) {
+            if(cardOnTable.getSuit() == card.getSuit()) {
                 collected.add(cardOnTable);
             }
         }
@@ -1914,25 +1914,25 @@ public class Player {
      * those lists in rising rank and removeFromSuitList only deletes, so the last entry is the
      * highest rank not yet removed.
      */
-    public final Boolean isTopCardOfSuit(Card carpet) {
+    public final Boolean isTopCardOfSuit(Card card) {
         boolean isTop = false;
-        if(carpet.getSuit() == Card.HEARTS && this.fullHearts.size() > 0){
-            if(carpet.getRank() == ((Card)fullHearts.get(fullHearts.size()-1)).getRank()){
+        if(card.getSuit() == Card.HEARTS && this.fullHearts.size() > 0){
+            if(card.getRank() == ((Card)fullHearts.get(fullHearts.size()-1)).getRank()){
                 isTop = true;
             }
         }
-        if(carpet.getSuit() == Card.DIAMONDS && this.fullDiamonds.size() > 0){
-            if(carpet.getRank() == ((Card)fullDiamonds.get(fullDiamonds.size()-1)).getRank()){
+        if(card.getSuit() == Card.DIAMONDS && this.fullDiamonds.size() > 0){
+            if(card.getRank() == ((Card)fullDiamonds.get(fullDiamonds.size()-1)).getRank()){
                 isTop = true;
             }
         }
-        if(carpet.getSuit() == Card.SPADES && this.fullSpades.size() > 0){
-            if(carpet.getRank() == ((Card)fullSpades.get(fullSpades.size()-1)).getRank()){
+        if(card.getSuit() == Card.SPADES && this.fullSpades.size() > 0){
+            if(card.getRank() == ((Card)fullSpades.get(fullSpades.size()-1)).getRank()){
                 isTop = true;
             }
         }
-        if(carpet.getSuit() == Card.CLUBS && this.fullClubs.size() > 0){
-            if(carpet.getRank() == ((Card)fullClubs.get(fullClubs.size()-1)).getRank()){
+        if(card.getSuit() == Card.CLUBS && this.fullClubs.size() > 0){
+            if(card.getRank() == ((Card)fullClubs.get(fullClubs.size()-1)).getRank()){
                 isTop = true;
             }
         }
@@ -1944,31 +1944,31 @@ public class Player {
      * full list also gives 4. Callers read a result under 3 as "at least 8 of the suit not yet
      * removed".
      */
-    public final int getSuitCountLeft(Card carpet) {
+    public final int getSuitCountLeft(Card card) {
         int leftCount  = 4;
-        if(carpet.getSuit() == Card.HEARTS && this.fullHearts.size() > 0){
+        if(card.getSuit() == Card.HEARTS && this.fullHearts.size() > 0){
             leftCount = leftCount - (fullHearts.size()/4);
-        }else if(carpet.getSuit() == Card.DIAMONDS && this.fullDiamonds.size() > 0){
+        }else if(card.getSuit() == Card.DIAMONDS && this.fullDiamonds.size() > 0){
             leftCount = leftCount - (fullDiamonds.size()/4);
-        }else if(carpet.getSuit() == Card.SPADES && this.fullSpades.size() > 0){
+        }else if(card.getSuit() == Card.SPADES && this.fullSpades.size() > 0){
             leftCount = leftCount - (fullSpades.size()/4);
-        }else if(carpet.getSuit() == Card.CLUBS && this.fullClubs.size() > 0){
+        }else if(card.getSuit() == Card.CLUBS && this.fullClubs.size() > 0){
             leftCount = leftCount - (fullClubs.size()/4);
         }
         return leftCount;
     }
 
-    public final List getFullSuit(Card carpet) {
-        if(carpet.getSuit() == Card.HEARTS){
+    public final List getFullSuit(Card card) {
+        if(card.getSuit() == Card.HEARTS){
             return fullHearts;
         }
-        if(carpet.getSuit() == Card.DIAMONDS){
+        if(card.getSuit() == Card.DIAMONDS){
             return fullDiamonds;
         }
-        if(carpet.getSuit() == Card.SPADES){
+        if(card.getSuit() == Card.SPADES){
             return fullSpades;
         }
-        if(carpet.getSuit() == Card.CLUBS){
+        if(card.getSuit() == Card.CLUBS){
             return fullClubs;
         }
         return null;
