@@ -639,9 +639,9 @@ public class BatakTable {
     }
 
     public List<Card> layoutFan(List<Card> cards) {
-        List<Card> trumpCards = new ArrayList<Card>();
+        List<Card> fannedCards = new ArrayList<Card>();
         // The fan is an arc of a circle centred at (center_x, center_y) with radius center_y, so
-        // its top touches y = 0 at 90 degrees. Because sin(15 deg) * center_y is half the table
+        // its top touches y = 0 at 90 degrees. Because sin(15 y) * center_y is half the table
         // length, the arc ends at 105 and 75 degrees land on x = 0 and x = length. Example: length
         // 1000 gives center_y 1931 and ends at x = 0 and x = 1000.
         int center_y = (int)(getTableLength()/2/Math.sin(fanAngle));
@@ -667,46 +667,46 @@ public class BatakTable {
             fan_sec = dt;
         }
         for (int index=0; index<cards.size()-1; index++) {
-            double z = startDeg - (index * fan_sec);
-            double rad = (z/halfCircleDeg)*Math.PI;
-            double deg = (center_y - (Math.sin(rad)*center_y));
+            double angle = startDeg - (index * fan_sec);
+            double rad = (angle/halfCircleDeg)*Math.PI;
+            double y = (center_y - (Math.sin(rad)*center_y));
             int posX = (int)(center_x+(Math.cos(rad)*center_y));
-            int posY = (int)deg;
+            int posY = (int)y;
             Card card = cards.get(index);
             card.setPosition(new Point(posX, posY));
             card.setWidth((int)(getCardWidth()));
             card.setHeight((int)(getCardHeight()));
-            trumpCards.add(card);
+            fannedCards.add(card);
         }
         // The last card sits at stopDeg + dt. When packed, this equals startDeg - (n - 1) * dt;
         // with the numbers above that is 84.
-        double z = stopDeg + dt;
-        double rad = (z/halfCircleDeg)*Math.PI;
-        double deg = (center_y - (Math.sin(rad)*center_y));
+        double angle = stopDeg + dt;
+        double rad = (angle/halfCircleDeg)*Math.PI;
+        double y = (center_y - (Math.sin(rad)*center_y));
         int posX = (int)(center_x+(Math.cos(rad)*center_y));
-        int posY = (int)deg;
+        int posY = (int)y;
         Card card = cards.get(cards.size()-1);
         // Keeps the last card's x plus the card height inside the table length.
         if ((posX + getCardHeight()) > getTableLength()) posX = (int)(getTableLength() - getCardHeight());
         card.setPosition(new Point(posX, posY));
         card.setWidth((int)(getCardWidth()));
         card.setHeight((int)(getCardHeight()));
-        trumpCards.add(card);
+        fannedCards.add(card);
 
         // One extra Card with no rank, one step past the last card, is appended, so the list holds
         // cards.size() + 1 entries. rotateCards angles each card toward the next point, so this
         // extra point gives the last real card its angle.
-        double z7 = startDeg - (cards.size() * fan_sec);
-        double rad7 = (z7/halfCircleDeg)*Math.PI;
-        double deg7 = (center_y - (Math.sin(rad7)*center_y));
-        int posX7 = (int)(center_x+(Math.cos(rad7)*center_y));
-        int posY7 = (int)deg7;
-        Card card7 = new Card();
-        card7.setPosition(new Point(posX7, posY7));
-        card7.setWidth((int)(getCardWidth()));
-        card7.setHeight((int)(getCardHeight()));
-        trumpCards.add(card7);
-        return trumpCards;
+        double endAngle = startDeg - (cards.size() * fan_sec);
+        double endRad = (endAngle/halfCircleDeg)*Math.PI;
+        double endY = (center_y - (Math.sin(endRad)*center_y));
+        int endX = (int)(center_x+(Math.cos(endRad)*center_y));
+        int endPosY = (int)endY;
+        Card endPoint = new Card();
+        endPoint.setPosition(new Point(endX, endPosY));
+        endPoint.setWidth((int)(getCardWidth()));
+        endPoint.setHeight((int)(getCardHeight()));
+        fannedCards.add(endPoint);
+        return fannedCards;
     }
 
     public void animateLayout(List<ImageView> imageViews, View viewBackground) {
