@@ -517,13 +517,13 @@ public class MainActivity extends Activity implements View.OnClickListener
     }
   }
 
-	public void addPendingCard(ImageView card)
+	public void playNextSeatCard(ImageView playedView)
 	{
 		final Card pendingCard = getGame().pickSeatCard(turnPlayer);
 		if (pendingCard != null)
 		{
 			addCardView(pendingCard);
-			trickCardViews.add(card);
+			trickCardViews.add(playedView);
 		}
 	}
 
@@ -996,21 +996,21 @@ public class MainActivity extends Activity implements View.OnClickListener
 			southTotalPoint = shared.getInt("sountTotalPoint", 0);
 			northTotalPoint = shared.getInt("northTotalPoint", 0);
 
-			TextView westView = (TextView) findViewById(R.id.northTextView);
+			TextView northView = (TextView) findViewById(R.id.northTextView);
 			TextView eastView = (VerticalTextView) findViewById(R.id.eastTextView);
-			VerticalTextView westTextt = (VerticalTextView) findViewById(R.id.westTextView);
-			TextView northView = (TextView) findViewById(R.id.sounthTextView);
+			VerticalTextView westView = (VerticalTextView) findViewById(R.id.westTextView);
+			TextView southView = (TextView) findViewById(R.id.sounthTextView);
 
-			westTextt.setText(getGame().getSeat(Player.SEAT_THREE).getName()
+			westView.setText(getGame().getSeat(Player.SEAT_THREE).getName()
 					+ " " + westTotalPoint);
 			eastView.setText(getGame().eastSeat.getName() + " " + eastTotalPoint);
-			westView.setText(getGame().northSeat.getName() + " "
+			northView.setText(getGame().northSeat.getName() + " "
 					+ northTotalPoint);
-			northView.setText("Siz " + southTotalPoint);
+			southView.setText("Siz " + southTotalPoint);
 		}
 	}
 
-	public final void playCard(Card card) {
+	public final void removeFromOpenHand(Card card) {
 
 		// Only seats ONE and THREE with an opened hand are handled. Any other seat leaves the
 		// table unchanged.
@@ -1100,7 +1100,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 			moveCardToNorth(((ImageView) (view)), locationsPoints);
 		} else
-			returnCardToHand(((ImageView) view));
+			playAsNewView(((ImageView) view));
 
 		removeCardFromHand(view, list, list2);
 		Card card = ((Card) view.getTag());
@@ -1767,7 +1767,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 
     
     
-    public void highlightTurn(Player p, Boolean b) {
+    public void highlightTurn(Player p, Boolean playSound) {
         
         // All indicators are reset first, so at most one is active. A null player leaves all of
         // them inactive.
@@ -1778,8 +1778,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             if (p.getSeat() == Player.SEAT_ONE) {
                 
             	
-            	// b only controls the click sound; the highlight is shown either way.
-            	if(b)new PlaySoundTask().execute(R.raw.button_click_2);
+            	// playSound only controls the click sound; the highlight is shown either way.
+            	if(playSound)new PlaySoundTask().execute(R.raw.button_click_2);
             	
                 eastSeatImage.setBackgroundResource(R.drawable.right_active);
            
@@ -1787,17 +1787,17 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 
                 northSeatImage.setBackgroundResource(R.drawable.north_active);
                 
-                if(b)new PlaySoundTask().execute(R.raw.button_click_2);
+                if(playSound)new PlaySoundTask().execute(R.raw.button_click_2);
             
             }else if (p.getSeat() == Player.SEAT_THREE) {
             	
-            	if(b)new PlaySoundTask().execute(R.raw.button_click_2);
+            	if(playSound)new PlaySoundTask().execute(R.raw.button_click_2);
             	
                 westSeatImage.setBackgroundResource(R.drawable.left_active);
             
             } else if (p.getSeat() == Player.MY_SEAT) {
             	
-            	if(b)new PlaySoundTask().execute(R.raw.button_click_2);
+            	if(playSound)new PlaySoundTask().execute(R.raw.button_click_2);
             	
                 southSeatImage.setBackgroundResource(R.drawable.south_active);
             }
@@ -2410,7 +2410,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 						Card card = getGame().assignSeatCard(player);
 						// A null card is still recorded as the played card, but it is not
 						// animated. A null player plays the sound and chooses nothing.
-						playCard(card);
+						removeFromOpenHand(card);
 						if (card != null)
 						{
 							addCardView(card);
@@ -4445,16 +4445,16 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	 * currentSeat is switched to MY_SEAT only while the card view is added, then restored. It is
 	 * restored only if the steps in between complete normally.
 	 */
-	public final void returnCardToHand(ImageView selectedImage) {
+	public final void playAsNewView(ImageView cardView) {
 		Player current = getGame().currentSeat;
 		getGame().currentSeat = getGame().getSeat(Player.MY_SEAT);
 			
-		Card card = (Card)selectedImage.getTag();
+		Card card = (Card)cardView.getTag();
 		addCardView(card);
 		
-		selectedImage.setVisibility(View.GONE);
+		cardView.setVisibility(View.GONE);
 		// The hidden view is kept in trickCardViews rather than discarded.
-		trickCardViews.add(selectedImage);
+		trickCardViews.add(cardView);
 		
 		turnPlayer.removeFromHand(card);
 		
@@ -5736,7 +5736,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
                 // with cards left and no declarer role. In that case the north card is chosen and
                 // played here.
                 if (turnPlayer.getPosition() != Player.MY_SEAT && turnPlayer.getPosition() != Player.SEAT_TWO || !turnPlayer.getReady() || turnPlayer.isTrumpCaller()) {
-                    addPendingCard(view);
+                    playNextSeatCard(view);
                     return;
                 }
                 Card card = getGame().assignSeatCard(turnPlayer);
@@ -5773,7 +5773,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             // A north seat with no cards, or one that is the declarer, passes straight on. Only a
             // south seat with cards and no declarer role plays automatically.
             if (turnPlayer.getSeat() == Player.SEAT_TWO && (!turnPlayer.getReady() || turnPlayer.isTrumpCaller())) {
-                addPendingCard(view);
+                playNextSeatCard(view);
                 return;
             }
             if (turnPlayer.getSeat() != Player.MY_SEAT || !turnPlayer.getReady() || turnPlayer.isTrumpCaller()) {
@@ -5837,7 +5837,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         } else if (turnPlayer.getPosition() != Player.MY_SEAT) {
             new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.kart_atma_2)});
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
-            addPendingCard(view);
+            playNextSeatCard(view);
         }
     }
 
@@ -5899,7 +5899,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
         } else if (turnPlayer.getPosition() != Player.MY_SEAT) {
             new PlaySoundTask().execute(new Integer[]{Integer.valueOf(R.raw.kart_atma_2)});
             highlightTurn(turnPlayer = getGame().getSeat(turnPlayer.getPosition()), Boolean.FALSE);
-            addPendingCard(view);
+            playNextSeatCard(view);
         }
     }
 
