@@ -41,7 +41,7 @@ public class BatakTable {
     private List<Player>  biddingQueue;
     private List<Player>  stillBidding;
 
-    public Player leadSeat;
+    public Player declarer;
     public static int animDuration = 500;
     private int biddingStep = 0;
     public GameMode gameMode;
@@ -367,19 +367,19 @@ public class BatakTable {
         }
     }
 
-    public List<Card> collectSeatCards() {
-        List<Card> playerCards = new ArrayList<Card>();
+    public List<Card> collectDefenderTrumps() {
+        List<Card> defenderTrumps = new ArrayList<Card>();
         for (int index = 0; index < seats.size(); index++) {
             if (seats.get(index)!=null) {
                 // Only seats linked to a player other than themselves contribute trump cards.
                 if (seats.get(index).getTrumpCaller()!=null && seats.get(index).getTrumpCaller().getSeat() != seats.get(index).getSeat() && seats.get(index).getTrumpCards() != null) {
                     for (int tc = 0; tc < seats.get(index).getTrumpCards().size(); tc++) {
-                        playerCards.add((Card) seats.get(index).getTrumpCards().get(tc));
+                        defenderTrumps.add((Card) seats.get(index).getTrumpCards().get(tc));
                     }
                 }
             }
         }
-        return playerCards;
+        return defenderTrumps;
     }
 
     public void queueSouthTurn(boolean pass) {
@@ -401,11 +401,10 @@ public class BatakTable {
         activity.onTrumpChosen(seats.get(0).getTrumpCaller());
     }
 
-    private void playCard(MainActivity activity, Player currentSeat) {
-        // 7 in the seven-card modes, otherwise 4, matching defaultBid. A seat holding exactly
-        // this bid hands the lead to the first seat in order, which becomes trump caller for
-        // everyone.
-        int requestedWin = (gameMode == GameMode.GOMMELIBATAK || gameMode == GameMode.ESLIBATAK) ? 7 :4;
+    private void settleBidding(MainActivity activity, Player currentSeat) {
+        // A seat holding exactly the default bid hands the lead to the first seat in order, which
+        // becomes trump caller for everyone.
+        int requestedWin = defaultBid();
         // With no seat given, the highest bidder is used.
         if (currentSeat == null) currentSeat = getWinningSeat();
         if (currentSeat != null) {
@@ -423,19 +422,19 @@ public class BatakTable {
                 setLeadingPlayer(currentSeat.getSeat());
                 activity.highlightTurn(currentSeat, true);
             }
-            leadSeat = seats.get(0).getTrumpCaller();
+            declarer = seats.get(0).getTrumpCaller();
 
-            if (leadSeat.getSeat()==Player.MY_SEAT)
+            if (declarer.getSeat()==Player.MY_SEAT)
                 activity.showSuitSelection();
             else if (gameMode == GameMode.GOMMELIBATAK) {
-                activity.giveExtraCardsTo(leadSeat);
+                activity.giveExtraCardsTo(declarer);
             } else if (gameMode == GameMode.ESLIBATAK) {
-                if (leadSeat.getSeat()==Player.SEAT_THREE || leadSeat.getSeat()==Player.SEAT_ONE) {
-                    activity.setupRoundTable(leadSeat.getPartner());
+                if (declarer.getSeat()==Player.SEAT_THREE || declarer.getSeat()==Player.SEAT_ONE) {
+                    activity.setupRoundTable(declarer.getPartner());
                 }
-                activity.onTrumpChosen(leadSeat);
+                activity.onTrumpChosen(declarer);
             } else if (gameMode == GameMode.IHALELIBATAK) {
-                activity.onTrumpChosen(leadSeat);
+                activity.onTrumpChosen(declarer);
             }
         }
     }
@@ -449,7 +448,7 @@ public class BatakTable {
                 if (gameMode == GameMode.KOZMACA) {
                     startRound(activity);
                 } else
-                    playCard(activity, seat);
+                    settleBidding(activity, seat);
             }
         }, 800);
     }

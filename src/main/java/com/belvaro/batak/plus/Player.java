@@ -342,7 +342,7 @@ public class Player {
         if(card == null || card.isPlayable()){
             return;
         }
-        getGame().leadSeat.getPartner().getHandOfSuit(card).size();
+        getGame().declarer.getPartner().getHandOfSuit(card).size();
     }
     /**
      * Bids from the best estimateSuitValue over the four suits; me's bid is the one to beat.
@@ -577,7 +577,7 @@ public class Player {
     public Card chooseFirstCard(){
         Card chosen = null;
         try {
-            int totalCards = getGameCardCount();
+            int totalCards = getDefenderTrumpCount();
             boolean isTrumpLeader = hasHighestTrump();
             boolean trumpPlayed = isTrumpPlayed();
             if(trumpPlayed){
@@ -628,7 +628,7 @@ public class Player {
     public Card chooseOpeningCardAlt(){
         Card chosen = null;
         try {
-            int totalCards = getGameCardCount();
+            int totalCards = getDefenderTrumpCount();
             boolean isTrumpLeader = hasHighestTrump();
             boolean trumpPlayed = isTrumpPlayed();
             if(trumpPlayed){
@@ -699,7 +699,7 @@ public class Player {
         return false;
     }
     /**
-     * Takes CardUtils.min of collectSeatCards, then scans the trumps from the end for the first
+     * Takes CardUtils.min of collectDefenderTrumps, then scans the trumps from the end for the first
      * one ranked above it. Falls back to the last trump, or null without trumps. Exceptions are
      * logged, not rethrown.
      */
@@ -707,7 +707,7 @@ public class Player {
         Card bestTrump = null;
 
         try {
-            List collection = getGame().collectSeatCards();
+            List collection = getGame().collectDefenderTrumps();
             Card bestCard = CardUtils.min(collection);
             if(bestCard != null && hasTrumpCards()){
                 for (int i = getTrumpCards().size()-1; i >-1 ; i--) {
@@ -734,8 +734,8 @@ public class Player {
             return chooseDefaultCard();
         }
     }
-    public final int getGameCardCount() {
-        return getGame().collectSeatCards().size();
+    public final int getDefenderTrumpCount() {
+        return getGame().collectDefenderTrumps().size();
     }
     /**
      * True only when this hand lacks the top trump and holds at least 3 trumps.
@@ -1151,15 +1151,15 @@ public class Player {
         List myList = getShortestSuit();
         List partnerList = getPartner().getShortestSuit();
 
-        if (trumpLeader && partnerLeadsTwelve()) {
+        if (trumpLeader && partnerTopTrumpIsKing()) {
             return chooseTrumpHigherThanBest();
         }
 
         // When an opponent leads, its only trump is a 12 and its top unseen trump is 13, leads
         // this hand's last trump.
-        if (!trumpLeader && getGame().leadSeat.getSeat() != getSeat() && getGame().leadSeat.getSeat() != getPartner().getSeat()
-                && getGame().leadSeat.getTrumpCards() != null && getGame().leadSeat.getTrumpCards().size() == 1 && (((Card) getGame().leadSeat.getTrumpCards().get(0)).getRank() == 12)
-                && getGame().leadSeat.getTopTrumpCard()  != null && getGame().leadSeat.getTopTrumpCard().getRank() == 13
+        if (!trumpLeader && getGame().declarer.getSeat() != getSeat() && getGame().declarer.getSeat() != getPartner().getSeat()
+                && getGame().declarer.getTrumpCards() != null && getGame().declarer.getTrumpCards().size() == 1 && (((Card) getGame().declarer.getTrumpCards().get(0)).getRank() == 12)
+                && getGame().declarer.getTopTrumpCard()  != null && getGame().declarer.getTopTrumpCard().getRank() == 13
                 && getTrumpCards()!= null && getTrumpCards().size() > 0 ) {
             return (Card) getTrumpCards().get(getTrumpCards().size() - 1);
         }
@@ -1974,9 +1974,9 @@ public class Player {
         return null;
     }
     /**
-     * True when the partner's index-0 trump is a 12.
+     * True when the partner's index-0 trump is a 12, the king.
      */
-    public final boolean partnerLeadsTwelve(){
+    public final boolean partnerTopTrumpIsKing(){
         return getPartner().getTrumpCards() != null && getPartner().getTrumpCards().size() > 0 &&  ((Card)getPartner().getTrumpCards().get(0)).getRank() == 12;
     }
     /**
@@ -2150,9 +2150,9 @@ public class Player {
      * suit list is the highest rank not yet removed. Throws on an empty list.
      */
     public final boolean canOutrank(List compareList, List targetList) {
-        Card biggest = (Card) targetList.get(0);
-        Card smallest = (Card) compareList.get(compareList.size()-1);
-        return (biggest.getRank() >= smallest.getRank());
+        Card myTopCard = (Card) targetList.get(0);
+        Card highestUnplayed = (Card) compareList.get(compareList.size()-1);
+        return (myTopCard.getRank() >= highestUnplayed.getRank());
     }
     /**
      * Sorts groups by card count, smallest first.
