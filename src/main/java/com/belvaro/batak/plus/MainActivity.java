@@ -927,8 +927,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 				for (int i = 0; i < trickCardViews.size(); i++) {
 					collectedCount = collectedCount + 1;
 
-					int[] locations = getViewLocation((View) trickCardViews.get(i));
-					Card cd = (Card) ((ImageView) trickCardViews.get(i)).getTag();
+					int[] locations = getViewLocation(trickCardViews.get(i));
+					Card cd = (Card) trickCardViews.get(i).getTag();
 					AnimatorSet set = new AnimatorSet();
 					// The translation is offset + target - current center. For example, offset 20,
 					// target x 400 and center 100 give translationX 320.
@@ -1294,7 +1294,7 @@ int i ;
 	i =0;
 	for(  i =0; i <getGame().southSeat.getFirstHandSize(); i++){
 final	ImageView item   = dealtCardViews.get(i);
-		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) southFirstRow.get(i)).getTag()).getRotation() });
+		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) southFirstRow.get(i).getTag()).getRotation() });
 anim.setDuration(0);
 		anim.setStartDelay(0);	    	
 		anim.start();		
@@ -1316,7 +1316,7 @@ new PlaySoundTask().execute(R.raw.coklu_dagitma);
 for(int i = 0; i <getGame().southSeat.getFirstHandSize(); i++){
 final	ImageView item   = dealtCardViews.get(i);			
 
-Card c  = (Card) ((ImageView) southFirstRow.get(i)).getTag();			
+Card c  = (Card) southFirstRow.get(i).getTag();			
 int[] centerTrickLayout  = getViewLocation(southHandLayout);
 
 AnimatorSet s = new AnimatorSet();
@@ -1563,7 +1563,7 @@ int i ;
 // The second hand's views follow the first hand in dealtCardViews. Their rotations come from
 // southSecondRow at the same index.
 final	ImageView item   = dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);		
-		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) ((ImageView) southSecondRow.get(i)).getTag()).getRotation() });
+		ObjectAnimator anim = ObjectAnimator.ofFloat(item, "rotation", new float[]  { ((Card) southSecondRow.get(i).getTag()).getRotation() });
 anim.setDuration(0);
 		anim.setStartDelay(0);	    	
 		anim.start();		
@@ -1585,7 +1585,7 @@ final	ImageView item   = dealtCardViews.get(getGame().southSeat.getFirstHandSize
 	
 Card c = null;
 try {
-	c = (Card) ((ImageView) southSecondRow.get(i)).getTag();
+	c = (Card) southSecondRow.get(i).getTag();
 	int[] centerTrickLayout  = getViewLocation(southHandLayout);
 
   	
@@ -1905,7 +1905,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	{
 		// The first pile card gives the width and height for every dealt copy, so southFirstRow must
 		// not be empty here or get(0) throws.
-		Card firstCard = (Card) ((ImageView) southFirstRow.get(0)).getTag();
+		Card firstCard = (Card) southFirstRow.get(0).getTag();
 		int cardWidth = firstCard.getWidth();
 		int cardHeight = firstCard.getHeight();
 		// The dealer image's location is the start point for every copy, and each translation
@@ -1921,8 +1921,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				// Indices past the end of southFirstRow are read from southSecondRow, shifted by the player
 				// card count. For example, with 13 player cards and 13 pile views, copy 13 shows
 				// southSecondRow[0].
-				Card card = i < southFirstRow.size() ? (Card) ((ImageView) southFirstRow.get(i)).getTag()
-						: (Card) ((ImageView) southSecondRow.get(i - getGame().southSeat.getFirstHandSize())).getTag();
+				Card card = i < southFirstRow.size() ? (Card) southFirstRow.get(i).getTag()
+						: (Card) southSecondRow.get(i - getGame().southSeat.getFirstHandSize()).getTag();
 				cardView.setBackground(getResources().getDrawable(card.getDrawableRes()));
 			}
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cardWidth, cardHeight);
@@ -1954,9 +1954,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			{
 				for (int i = 0; i < getGame().southSeat.getFirstHandSize(); i++)
 				{
-					View cardView = (ImageView) dealtCardViews.get(i);
+					View cardView = dealtCardViews.get(i);
 					ObjectAnimator animator = ObjectAnimator.ofFloat(cardView, "rotation",
-							new float[] { ((Card) ((ImageView) southFirstRow.get(i)).getTag()).getRotation() });
+							new float[] { ((Card) southFirstRow.get(i).getTag()).getRotation() });
 					animator.setDuration(0L);
 					animator.setStartDelay(0L);
 					animator.start();
@@ -1975,8 +1975,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			{
 				for (int i = 0; i < getGame().southSeat.getFirstHandSize(); i++)
 				{
-					ImageView cardView = (ImageView) dealtCardViews.get(i);
-					Card card = (Card) ((ImageView) southFirstRow.get(i)).getTag();
+					ImageView cardView = dealtCardViews.get(i);
+					Card card = (Card) southFirstRow.get(i).getTag();
 					// The target is the layout's screen position plus the card's own offset, minus
 					// the start point. For example, layout x 100, card x 40 and start x 500 give
 					// translationX -360.
@@ -2002,9 +2002,9 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			{
 				for (int i = 0; i < getGame().southSeat.getSecondHandSize(); i++)
 				{
-					View cardView = (ImageView) dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);
+					View cardView = dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);
 					ObjectAnimator animator = ObjectAnimator.ofFloat(cardView, "rotation",
-							new float[] { ((Card) ((ImageView) southSecondRow.get(i)).getTag()).getRotation() });
+							new float[] { ((Card) southSecondRow.get(i).getTag()).getRotation() });
 					animator.setDuration(0L);
 					animator.setStartDelay(0L);
 					animator.start();
@@ -2021,8 +2021,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 			{
 				for (int i = 0; i < getGame().southSeat.getSecondHandSize(); i++)
 				{
-					View cardView = (ImageView) dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);
-					Card card = (Card) ((ImageView) southSecondRow.get(i)).getTag();
+					View cardView = dealtCardViews.get(getGame().southSeat.getFirstHandSize() + i);
+					Card card = (Card) southSecondRow.get(i).getTag();
 					int[] location = getViewLocation(southHandLayout);
 					AnimatorSet set = new AnimatorSet();
 					set.playTogether(ObjectAnimator.ofFloat(cardView, "translationX",
@@ -2058,8 +2058,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				{
 					for (int i = 0; i < getGame().southSeat.getHandSize(); i++)
 					{
-						((ImageView) dealtCardViews.get(i)).setVisibility(View.INVISIBLE);
-						((ImageView) handCardViews.get(i)).setVisibility(View.VISIBLE);
+						dealtCardViews.get(i).setVisibility(View.INVISIBLE);
+						handCardViews.get(i).setVisibility(View.VISIBLE);
 					}
 					animating = false;
 					animating = false;
@@ -2300,7 +2300,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 		}
 		for (int i = 0; i < trickCardViews.size(); i++)
 		{
-			((ImageView) trickCardViews.get(i)).setVisibility(View.GONE);
+			trickCardViews.get(i).setVisibility(View.GONE);
 		}
 		trickCardViews.clear();
 		boardLayout.removeAllViews();
@@ -2350,7 +2350,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	{
 		for (int i = 0; i < trickCardViews.size(); i++)
 		{
-			ImageView cardView = (ImageView) trickCardViews.get(i);
+			ImageView cardView = trickCardViews.get(i);
 			AnimatorSet set = new AnimatorSet();
 			set.playTogether(ObjectAnimator.ofFloat(cardView, "translationX", new float[] { 0.0F }),
 					ObjectAnimator.ofFloat(cardView, "translationY", new float[] { 0.0F }));
@@ -2373,7 +2373,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 					showInterstitialAd();
 					for (int j = 0; j < trickCardViews.size(); j++)
 					{
-						((ImageView) trickCardViews.get(j)).setVisibility(View.INVISIBLE);
+						trickCardViews.get(j).setVisibility(View.INVISIBLE);
 					}
 					trickCardViews.clear();
 					return;
@@ -2382,7 +2382,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				{
 					for (; i < trickCardViews.size(); i++)
 					{
-						((ImageView) trickCardViews.get(i)).setVisibility(View.INVISIBLE);
+						trickCardViews.get(i).setVisibility(View.INVISIBLE);
 					}
 					trickCardViews.clear();
 					ErrorReporter.getInstance().recordException(e);
@@ -3889,7 +3889,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 				List cards = player.pickFourCards();
 				player.updateHand(cards, getGame().extraCards);
 				for(int i = 0; i < extraCardViews.size(); i++) {
-					((ImageView) extraCardViews.get(i)).setVisibility(View.INVISIBLE);
+					extraCardViews.get(i).setVisibility(View.INVISIBLE);
 				}
 				// The view list is cleared only after hiding, so the round goes on with no
 				// stale extra views.
@@ -4175,7 +4175,7 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	         
 	        List<Animator> animatorList = new ArrayList<Animator>();
 	        for (int i = 0; i < buryCardViews.size(); i++) {
-	        	ImageView cardImage = (ImageView)buryCardViews.get(i);
+	        	ImageView cardImage = buryCardViews.get(i);
 	           
 	        	int[] centerCardPos = getViewLocation(cardImage);
 	            
@@ -4205,12 +4205,12 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
 	    	    public void onAnimationEnd(Animator animation) {
 	    	    	// Kart resmi hide
 	    	    	for (int i = 0; i < buryCardViews.size(); i++) {
-	    	    		ImageView cardImage = (ImageView)buryCardViews.get(i);
+	    	    		ImageView cardImage = buryCardViews.get(i);
 	    	    		cardImage.setVisibility(View.INVISIBLE);
 	    	        }    	            
 	    	    	
 	    	    	for (int i = 0; i < extraCardViews.size(); i++) {	    	    		
-	    	    		final ImageView cardImage = (ImageView)extraCardViews.get(i);
+	    	    		final ImageView cardImage = extraCardViews.get(i);
 	    	    		final Card card = (Card)cardImage.getTag();	    	    		    	    		
 	    	    		
 	    	    		// Reveal the card faces one after another

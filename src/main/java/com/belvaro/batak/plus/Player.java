@@ -140,7 +140,7 @@ public class Player {
     public final List copyCards(List cards){
         ArrayList copyList= new ArrayList();
         for (int i = 0; i <cards.size() ; i++) {
-            copyList.add((Card)cards.get(i));
+            copyList.add(cards.get(i));
         }
         return copyList;
     }
@@ -402,7 +402,7 @@ public class Player {
     public int estimateExtraTricks(int trumpType){
         int extraTricks = 0;
         List others = getOtherSuits(trumpType);
-        List myList = copyCards((List) getHandOfSuit(trumpType));
+        List myList = copyCards(getHandOfSuit(trumpType));
         for (int i = 0; i <others.size() ; i++) {
             List current = copyCards((List)others.get(i));
             int partnerValue = 1;
@@ -839,7 +839,7 @@ public class Player {
                 List current = (List) fullHand.get(i);
                 List suitCopy = new ArrayList();
                 for (int j = 0; j < current.size(); j++) {
-                    suitCopy.add((Card) current.get(j));
+                    suitCopy.add(current.get(j));
                 }
                 result.add(suitCopy);
             }
@@ -847,7 +847,7 @@ public class Player {
             List others = getHandOfSuit(getChosenSuit());
             int cardsNeeded  = 4-count;
             for (int i = 0; i <cardsNeeded ; i++) {
-                chosenSuitFill.add((Card) others.get(others.size()-1-i));
+                chosenSuitFill.add(others.get(others.size()-1-i));
             }
             result.add(chosenSuitFill);
             return result;
@@ -867,7 +867,7 @@ public class Player {
             }
             if(bigList.size() == 1 && (((Card)bigList.get(0)).getRank() == 12 || ((Card)bigList.get(0)).getRank() == 11  ) && smallList.size() > 0 ){
                 // a lone 11 or 12 keeps one small card beside it
-                bigList.add((Card)smallList.get(0));
+                bigList.add(smallList.get(0));
                 smallList.remove(0);
             }
             highGroups.add(bigList);
@@ -882,7 +882,7 @@ public class Player {
         }
         if(smallCount < 4){
             for (int i = 0; i <highGroups.size() ; i++) {
-                result.add((List) highGroups.get(i));
+                result.add(highGroups.get(i));
             }
         }
         return result;
@@ -905,7 +905,7 @@ public class Player {
             if(isFinished) break;
             List currentList = (List)suitsList.get(SuitCount.getIndex(current));
             for (int j = currentList.size()-1; j > -1; j--) {
-                chosenList.add((Card)currentList.get(j));
+                chosenList.add(currentList.get(j));
                 if(chosenList.size() == 4){
                     isFinished = true;
                     break;
@@ -953,7 +953,7 @@ public class Player {
      */
     public final int estimateSuitValue(int trumpType) {
         int primaryTricks = 0;
-        List myList = copyCards((List) getHandOfSuit(trumpType));
+        List myList = copyCards(getHandOfSuit(trumpType));
         if(myList.size() == 0){
             return -1;
         }
@@ -1501,16 +1501,16 @@ public class Player {
     public final List getAllCardsOrdered() {
         List all = new ArrayList();
         for (int i = 0; i <clubs.size() ; i++) {
-            all.add((Card)clubs.get(i));
+            all.add(clubs.get(i));
         }
         for (int i = 0; i <diamonds.size() ; i++) {
-            all.add((Card)diamonds.get(i));
+            all.add(diamonds.get(i));
         }
         for (int i = 0; i <hearts.size() ; i++) {
-            all.add((Card)hearts.get(i));
+            all.add(hearts.get(i));
         }
         for (int i = 0; i <spades.size() ; i++) {
-            all.add((Card)spades.get(i));
+            all.add(spades.get(i));
         }
         return all;
     }
@@ -1602,7 +1602,7 @@ public class Player {
         }
         for (int i = 0; i < added.size(); i++) {
             DebugLog.log("Yeni kartlar" , "card Numarasi:" + ((Card) added.get(i)).getRank());
-            allCards.add( (Card) added.get(i));
+            allCards.add(added.get(i));
         }
         if(game.autoPlay){
             Toast.makeText(context,"Eklendikten sonra kart sayisi: " + allCards.size() ,Toast.LENGTH_LONG).show();
@@ -1611,9 +1611,9 @@ public class Player {
             ((Card)allCards.get(i)).setOwner(this);
             ((Card)allCards.get(i)).setPlayable(true);
             if(firstHand.size() < 9){
-                firstHand.add( (Card) allCards.get(i));
+                firstHand.add(allCards.get(i));
             }else{
-                secondHand.add( (Card) allCards.get(i));
+                secondHand.add(allCards.get(i));
             }
         }
 
@@ -1635,10 +1635,10 @@ public class Player {
         if(sortedCards != null && sortedCards.size() > 0 ){
             int splitAt = sortedCards.size()/2;
             for (int i = 0; i <splitAt ; i++) {
-                firstHand.add((Card) sortedCards.get(i));
+                firstHand.add(sortedCards.get(i));
             }
             for (int i = 0; i <sortedCards.size()-splitAt ; i++) {
-                secondHand.add((Card) sortedCards.get(i + splitAt));
+                secondHand.add(sortedCards.get(i + splitAt));
             }
         }
     }
@@ -1651,16 +1651,16 @@ public class Player {
 
         sortSuitLists();
         for (int i = 0; i < spades.size(); i++) {
-            sortedCards.add((Card) spades.get(i));
+            sortedCards.add(spades.get(i));
         }
         for (int i = 0; i < hearts.size(); i++) {
-            sortedCards.add((Card) hearts.get(i));
+            sortedCards.add(hearts.get(i));
         }
         for (int i = 0; i < clubs.size(); i++) {
-            sortedCards.add((Card) clubs.get(i));
+            sortedCards.add(clubs.get(i));
         }
         for (int i = 0; i < diamonds.size(); i++) {
-            sortedCards.add((Card) diamonds.get(i));
+            sortedCards.add(diamonds.get(i));
         }
     }
     public final void sortSuitLists(){
@@ -2019,22 +2019,22 @@ public class Player {
         List collection = new ArrayList();
         if(this.trumpSuit != Card.CLUBS){
             for (int i = 0; i <clubs.size() ; i++) {
-                collection.add((Card)clubs.get(i));
+                collection.add(clubs.get(i));
             }
         }
         if(this.trumpSuit != Card.DIAMONDS){
             for (int i = 0; i <diamonds.size() ; i++) {
-                collection.add((Card)diamonds.get(i));
+                collection.add(diamonds.get(i));
             }
         }
         if(this.trumpSuit != Card.HEARTS){
             for (int i = 0; i <hearts.size() ; i++) {
-                collection.add((Card)hearts.get(i));
+                collection.add(hearts.get(i));
             }
         }
         if(this.trumpSuit != Card.SPADES){
             for (int i = 0; i <spades.size() ; i++) {
-                collection.add((Card)spades.get(i));
+                collection.add(spades.get(i));
             }
         }
         return collection;
@@ -2138,7 +2138,7 @@ public class Player {
         List tableTrumps = new ArrayList();
         for (int i = 0; i <tableCards.size() ; i++) {
             if(((Card)tableCards.get(i)).getSuit() == trumpSuit ){
-                tableTrumps.add((Card)tableCards.get(i));
+                tableTrumps.add(tableCards.get(i));
             }
         }
         Collections.sort(tableTrumps);
