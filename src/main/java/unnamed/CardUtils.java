@@ -12,11 +12,11 @@ public class CardUtils {
     /**
      * The highest-ranked card, the first of equal ranks; null for a null or empty list.
      */
-    public static Card max(List cards) {
+    public static Card max(List<Card> cards) {
         Card best = null;
         if (cards == null) return null;
         for (int i = 0; i < cards.size(); i++) {
-            Card card = (Card) cards.get(i);
+            Card card = cards.get(i);
             if (best == null || card.getRank() > best.getRank()) {
                 best = card;
             }
@@ -27,11 +27,11 @@ public class CardUtils {
     /**
      * The lowest-ranked card, the first of equal ranks; null for a null or empty list.
      */
-    public static Card min(List cards) {
+    public static Card min(List<Card> cards) {
         Card best = null;
         if (cards == null) return null;
         for (int i = 0; i < cards.size(); i++) {
-            Card card = (Card) cards.get(i);
+            Card card = cards.get(i);
             if (best == null || card.getRank() < best.getRank()) {
                 best = card;
             }
@@ -68,10 +68,10 @@ public class CardUtils {
     /**
      * The cards ranked above card, in list order. Suits are not compared.
      */
-    public static List filterAbove(List cards, Card card) {
-        List above = new ArrayList();
+    public static List<Card> filterAbove(List<Card> cards, Card card) {
+        List<Card> above = new ArrayList<Card>();
         for (int i = 0; i < cards.size(); i++) {
-            if (((Card) cards.get(i)).getRank() > card.getRank()) {
+            if (cards.get(i).getRank() > card.getRank()) {
                 above.add(cards.get(i));
             }
         }
@@ -81,12 +81,12 @@ public class CardUtils {
     /**
      * True when every card of required has a card of the same rank and suit in cards.
      */
-    public static boolean containsAll(List cards, List required) {
+    public static boolean containsAll(List<Card> cards, List<Card> required) {
         for (int i = 0; i < required.size(); i++) {
-            Card wanted = (Card) required.get(i);
+            Card wanted = required.get(i);
             boolean found = false;
             for (int j = 0; j < cards.size(); j++) {
-                Card card = (Card) cards.get(j);
+                Card card = cards.get(j);
                 if (card.getRank() == wanted.getRank() && card.getSuit() == wanted.getSuit()) {
                     found = true;
                     break;
@@ -100,11 +100,11 @@ public class CardUtils {
     /**
      * The mean rank; 0 for an empty list.
      */
-    public static float averageRank(List cards) {
+    public static float averageRank(List<Card> cards) {
         if (cards.size() == 0) return 0F;
         float total = 0F;
         for (int i = 0; i < cards.size(); i++) {
-            total += ((Card) cards.get(i)).getRank();
+            total += cards.get(i).getRank();
         }
         return total / cards.size();
     }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -127,11 +126,9 @@ public class ThemeActivity
 		public Object instantiateItem (final ViewGroup container, int position)
 		{
 
-			View itemView = null;
-
 			// Passing false keeps attaching to the addView call below. Attaching here as well
 			// would make addView fail, because the child would already have a parent.
-			itemView = (LinearLayout) LayoutInflater.from (context).inflate (R.layout.theme_page_item, container, false);
+			View itemView = LayoutInflater.from (context).inflate (R.layout.theme_page_item, container, false);
 			ImageView img = itemView.findViewById (R.id.themeImageView);
 			img.setImageResource (getPreviewResIdAt (position));
 
