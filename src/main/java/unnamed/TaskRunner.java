@@ -1,5 +1,5 @@
 package unnamed;
 
-// The executor ObjectCache hands to each CacheEntry; nothing is called on it yet.
+// The executor ObjectCache hands to each CacheEntry; nothing is called on it.
 public interface TaskRunner {
 }

@@ -5551,8 +5551,8 @@ new PlaySoundTask().execute(R.raw.el_kaybetme);    		playNextTurn(p);
             setOpenHandPlayable(enabled);
             setSouthHandPlayable(enabled);
         }
-        // Sets currentPlayer to SOUTH now and to turnPlayer 450 ms later. During that gap, code
-        // that reads currentPlayer sees SOUTH.
+        // Sets currentSeat to SOUTH now and to turnPlayer 450 ms later. During that gap, code
+        // that reads currentSeat sees SOUTH.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
